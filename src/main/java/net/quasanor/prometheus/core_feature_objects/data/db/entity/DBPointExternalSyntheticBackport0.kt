@@ -1,0 +1,1 @@
+package net.quasanor.prometheus.core_feature_objects.data.db.entity

@@ -1,0 +1,21 @@
+package net.quasanor.prometheus.core_feature_track_report.data.db
+
+import androidx.room.Database
+import androidx.room.RoomDatabase
+import net.quasanor.prometheus.core_feature_track_report.data.db.entity.DBTrip
+import net.quasanor.prometheus.core_feature_track_report.data.db.entity.DBTripReport
+
+/**
+ * Schema version 1. Changing either entity's columns needs this raised along with a Room
+ * migration.
+ */
+@Database(entities = [DBTripReport::class, DBTrip::class], version = 1)
+abstract class PrometheusObjectDb : RoomDatabase() {
+
+    fun prepolulate() {
+    }
+
+    internal abstract fun tripReportDao(): TripReportsDao
+    internal abstract fun tripsDao(): TripsDao
+
+}
