@@ -24,7 +24,7 @@ class ErrorTransformerRaw : SingleTransformer<Response<ResponseBody>, Response<R
                     // Single.
                     val contentType = it.body()!!.contentType()!!
                     when {
-                        contentType.subtype() == "json" -> {
+                        contentType.subtype == "json" -> {
                             when {
                                 contentLength == 0L -> throw ServerException(700, "Empty response")
                                 else -> try {
