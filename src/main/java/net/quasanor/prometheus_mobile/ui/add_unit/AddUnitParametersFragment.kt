@@ -69,7 +69,7 @@ class AddUnitParametersFragment : BaseCtxFragment<AddUnitViewModel> () {
 
         // Observing with viewLifecycleOwner in onViewCreated ties each observer to the current
         // view, so a recreated view does not add duplicate observers.
-        viewModel.errorEvent_2.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
+        viewModel.errorEventLiveData.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             showMessage(it)
         })
 

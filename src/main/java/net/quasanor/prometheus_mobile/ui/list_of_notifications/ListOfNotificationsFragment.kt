@@ -109,7 +109,7 @@ class ListOfNotificationsFragment : BaseFragment<ListOfNotificationsViewModel>()
             }
         }
 
-        viewModel.errorEvent_2.observe(viewLifecycleOwner) {
+        viewModel.errorEventLiveData.observe(viewLifecycleOwner) {
             // If the error yields no readable message, the empty-list placeholder text is shown
             // instead.
             requireView().findViewById<TextView>(R.id.emptyPlaceholder).text = ExceptionMessagesUtils.parseException(requireContext(), it) ?: getString(R.string.notification_list_empty_placeholder)

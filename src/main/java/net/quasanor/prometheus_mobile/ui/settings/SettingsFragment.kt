@@ -94,7 +94,7 @@ class SettingsFragment : BaseFragment<SettingsViewModel>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.errorEvent_2.observe(viewLifecycleOwner, Observer {
+        viewModel.errorEventLiveData.observe(viewLifecycleOwner, Observer {
             showMessage(it)
         })
 

@@ -98,7 +98,7 @@ class SignInFragment : BaseCtxFragment<SignInViewModel>() {
             }
         }
 
-        viewModel.errorEvent_2.observe(viewLifecycleOwner) { error -> showMessage(error) }
+        viewModel.errorEventLiveData.observe(viewLifecycleOwner) { error -> showMessage(error) }
 
         // Only NAVIGATION_MAIN leads anywhere; other values are ignored.
         viewModel.navigationObject.observe(viewLifecycleOwner) { object_id ->

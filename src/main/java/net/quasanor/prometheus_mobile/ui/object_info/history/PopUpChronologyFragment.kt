@@ -88,7 +88,7 @@ class PopUpChronologyFragment : BaseCtxFragment<TrackViewModel>() {
             }
         })
 
-        viewModel.errorEvent_2.observe(viewLifecycleOwner, Observer { e -> showMessage(e) })
+        viewModel.errorEventLiveData.observe(viewLifecycleOwner, Observer { e -> showMessage(e) })
 
         shareVM.mapDisplayMode.observe(viewLifecycleOwner, Observer {
             // Any mode other than TRACK clears the track data, including the switch made by the

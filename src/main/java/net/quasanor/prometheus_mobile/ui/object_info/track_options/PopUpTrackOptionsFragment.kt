@@ -70,7 +70,7 @@ class PopUpTrackOptionsFragment : BaseCtxFragment<TrackOptionsViewModel>(), TabF
         super.onViewCreated(view, savedInstanceState)
         // Observing with the view's lifecycle drops observers when the view is destroyed, so a
         // recreated view does not get duplicate observers.
-        viewModel.errorEvent_2.observe(viewLifecycleOwner, Observer {
+        viewModel.errorEventLiveData.observe(viewLifecycleOwner, Observer {
             showMessage(it)
         })
 
