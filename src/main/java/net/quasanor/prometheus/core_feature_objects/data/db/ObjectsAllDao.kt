@@ -148,10 +148,10 @@ abstract class ObjectsAllDao {
     abstract fun getObjectById(id: Long): Flowable<List<DBObject>>
 
     @Query("SELECT * FROM subject_table WHERE objectId = :id")
-    abstract fun getObjectByIdSync(id: Long): DBObject
+    abstract fun getObjectByIdSync(id: Long): DBObject?
 
     @Query("SELECT * FROM subject_extras_table WHERE objectId = :id")
-    abstract fun getObjectInfoByIdSync(id: Long): DBObjectInfo
+    abstract fun getObjectInfoByIdSync(id: Long): DBObjectInfo?
 
     @Query("SELECT * FROM subject_extras_table WHERE objectId = :id")
     abstract fun getObjectInfoById(id: Long): Flowable<List<DBObjectInfo>>

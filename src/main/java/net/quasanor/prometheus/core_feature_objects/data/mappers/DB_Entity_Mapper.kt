@@ -80,7 +80,7 @@ class DB_Entity_Mapper {
                 lastMessage = map(source.lastMessage),
                 isStub = source.isStub,
                 isSelected = source.isSelected,
-                apolloEld =  source.apolloEld,
+                hasEld =  source.apolloEld,
                 hasVideo = source.hasVideo,
             )
         }
@@ -93,17 +93,17 @@ class DB_Entity_Mapper {
                 MessageShort(
                     time = source.time,
                     position = Point(
-                        latitude = source.position.lat,
-                        longitude = source.position.lon,
-                        altitude = source.position.alt
+                        lat = source.position.lat,
+                        lon = source.position.lon,
+                        alt = source.position.alt
                     ),
                     speed = source.speed,
-                    course = source.course,
-                    satellitesNum = source.sats,
+                    bearing = source.course,
+                    sats = source.sats,
                     address = source.address,
                     lastTimeInMove = source.lastTimeInMove,
                     ignition = source.ignition,
-                    isPositionValid = source.isLocValid
+                    isLocValid = source.isLocValid
                 )
             }
         }
@@ -112,27 +112,27 @@ class DB_Entity_Mapper {
 
         /**
          * unitExtra may be null. In that case phone, driver fields and hours stay null, the sensor
-         * list is empty, and isEquipmentBlocked falls back to true.
+         * list is empty, and isFree falls back to true.
          */
         @JvmStatic
         fun mapObjectFull (unit: DBObject, unitExtra: DBObjectInfo?): ObjectFull {
             return ObjectFull(
                 objectId = unit.objectId,
                 name = unit.name,
-                phoneNumber  = unitExtra?.phone,
-                objectIcon = unit.icon,
-                lastMessageExtra = map(unit.lastMessage, unitExtra?.lastMessageExtra),
+                phone  = unitExtra?.phone,
+                icon = unit.icon,
+                lastMessage = map(unit.lastMessage, unitExtra?.lastMessageExtra),
                 loadTimeStamp = unit.loadTimeStamp,
                 isStub = unit.isStub,
                 isSelected = unit.isSelected,
                 driverId = unitExtra?.driverId,
                 driverName = unitExtra?.driverName,
                 driverPhone = unitExtra?.driverPhone,
-                sensor = mapSensorInfo(unitExtra?.sensorsInfo),
-                passengers = mapPassengerInfo(null),
-                hoursInSeconds = unitExtra?.motoHoursInSec,
-                isEquipmentBlocked = unitExtra?.isFree ?: true,
-                commandTemplates = mapCommandTemplates(unit.commandsInfo),
+                sensorsInfo = mapSensorInfo(unitExtra?.sensorsInfo),
+                passengersInfo = mapPassengerInfo(null),
+                motoHoursInSec = unitExtra?.motoHoursInSec,
+                isFree = unitExtra?.isFree ?: true,
+                commandInfo = mapCommandTemplates(unit.commandsInfo),
             )
         }
 
@@ -143,19 +143,19 @@ class DB_Entity_Mapper {
                 MessageFull(
                     time = source.time,
                     position = Point(
-                        latitude = source.position.lat,
-                        longitude = source.position.lon,
-                        altitude = source.position.alt
+                        lat = source.position.lat,
+                        lon = source.position.lon,
+                        alt = source.position.alt
                     ),
                     speed = source.speed,
                     mileage = source.mileage,
-                    course = source.course,
-                    satellitesNum = source.sats,
+                    bearing = source.course,
+                    sats = source.sats,
                     address = source.address,
                     lastTimeInMove = source.lastTimeInMove,
                     ignition  = source.ignition,
                     sensors = mapSensors(source.sensors),
-                    isPositionValid = source.isLocValid,
+                    isLocValid = source.isLocValid,
                 )
             }
         }

@@ -93,7 +93,7 @@ class DTO_DB_Mapper {
          */
         @JvmStatic
         fun mapToObjectStub(units: LongArray) =
-            units.map { DBObject(unitId = it) }
+            units.map { DBObject(it) }
 
         /**
          * Filling object info and last message of a DB object
@@ -211,7 +211,7 @@ class DTO_DB_Mapper {
             // Outputs with a null or empty id are dropped, and a missing name becomes "-".
             data?.filter { !it.id.isNullOrEmpty() }?.map { dto ->
                 DBCommandTemplate(
-                    cmdId = dto.id,
+                    id = dto.id!!,
                     name = dto.name ?: "-"
                 )
             }?.let { arr ->

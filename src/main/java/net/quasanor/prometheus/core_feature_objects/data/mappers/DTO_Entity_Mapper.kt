@@ -53,11 +53,11 @@ class DTO_Entity_Mapper {
              */
         @JvmStatic
         private fun map(source: DtoLmsg): MessageShort {
-            // Missing coordinates become 0.0. isNav is true only when both lat and lon are present
-            // and non-zero, so a fix at exactly 0.0 counts as no navigation. isData is always
+            // Missing coordinates become 0.0. isLocValid is true only when both lat and lon are present
+            // and non-zero, so a fix at exactly 0.0 counts as no navigation. ignition is always
             // false here.
             return MessageShort(
-                source.time,
+                source.time!!,
                 Point(
                     source.lat ?: 0.0,
                     source.lon ?: 0.0,
@@ -67,8 +67,8 @@ class DTO_Entity_Mapper {
                 source.sats ?: 0,
                 source.address ?: "",
                 source.lastTimeInMove ?: 0,
-                isData = false,
-                isNav = source.lat != null && source.lat != 0.0 && source.lon != null && source.lon != 0.0
+                ignition = false,
+                isLocValid = source.lat != null && source.lat != 0.0 && source.lon != null && source.lon != 0.0
             )
       }
 

@@ -142,7 +142,7 @@ class Api(private val accountManager: AuthManager, private val api: ApiInterface
         .map {
             var response = false
             try {
-                response = !it.has("error") || it.get("error").asBoolean
+                response = !it.has("error") || !it.get("error").asBoolean
                 if (!response) {
                     try {
                         // The message is only logged; the caller gets just the boolean.

@@ -1,12 +1,14 @@
 package net.quasanor.prometheus.core_feature_objects.data.db.entity
 
+import androidx.room.Embedded
+
 /**
- * There is no Room annotation, so this class is no table. mileage is nullable but defaults to 0,
+ * There is no @Entity annotation, so this class is no table. mileage is nullable but defaults to 0,
  * and isLocValid defaults to true.
  */
 data class DBMessage(
         var time: Long = 0,
-        var position: DBPoint = DBPoint(),
+        @Embedded var position: DBPoint = DBPoint(),
         var speed: Int = 0,
         var mileage: Float? = 0.toFloat(),
         var course: Int = 0,

@@ -1,12 +1,15 @@
 package net.quasanor.prometheus.core_feature_objects.data.db.entity
 
+import androidx.room.*
+
 /**
  * Equality covers every field, including isSelected and lastMessage; copy() shares the same
  * commandsInfo list rather than duplicating it.
  */
+@Entity(tableName = "objects", indices = [Index("name", "isSelected", "loadTimeStamp")])
 data class DBObject(
-        var objectId: Long,
-        var name: String = "",
+        @PrimaryKey var objectId: Long,
+        @ColumnInfo(collate = ColumnInfo.NOCASE) var name: String = "",
         var icon: String? = null,
         var iconColor: Int? = null,
         var loadTimeStamp: Long = 0,
@@ -14,7 +17,7 @@ data class DBObject(
 
         var isSelected: Boolean = false,
 
-        var lastMessage: DBMessage? = null,
+        @Embedded var lastMessage: DBMessage? = null,
 
         var apolloEld: Boolean = false,
 
@@ -23,5 +26,5 @@ data class DBObject(
         var commandsInfo: ArrayList<DBCommandTemplate> = arrayListOf()
 ) {
     // Stub object that only knows its id
-    constructor(objectId: Long) : this(objectId, "", null, null, 0, isStub = true)
+    @Ignore constructor(objectId: Long) : this(objectId, "", null, null, 0, isStub = true)
 }

@@ -1,10 +1,13 @@
 package net.quasanor.prometheus.core_feature_objects.data.db.entity
 
+import androidx.room.*
+
 /**
  * Defaults to free with zero moto hours; copy() shares the sensorsInfo list.
  */
+@Entity(tableName = "object_info")
 data class DBObjectInfo(
-        var objectId: Long,
+        @PrimaryKey var objectId: Long,
         var phone: String? = null,
 
         var driverId: Long? = null,
@@ -17,5 +20,5 @@ data class DBObjectInfo(
 
         var sensorsInfo: ArrayList<DBSensorInfo> = arrayListOf(),
 
-        var lastMessageExtra: DBMessageExtra? = null
+        @Embedded var lastMessageExtra: DBMessageExtra? = null
 )

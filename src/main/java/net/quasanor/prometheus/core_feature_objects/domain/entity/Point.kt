@@ -1,0 +1,7 @@
+package net.quasanor.prometheus.core_feature_objects.domain.entity
+
+data class Point(
+    val lat: Double?,
+    val lon: Double?,
+    val alt: Double?
+)
