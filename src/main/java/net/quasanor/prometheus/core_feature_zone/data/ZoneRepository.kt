@@ -174,9 +174,9 @@ class ZoneRepository(
                 .toObservable()
                 .map { dtoGroups ->
                     logger.debug("getGroupsFromServer loaded=" + dtoGroups.size)
-                    val groupList = mutableListOf<DBGroupOfZone>()
-                    val objectList = mutableListOf<DBZone>()
-                    val relationList = mutableListOf<DBGroupZoneCrossRef>()
+                    val groupList = ArrayList<DBGroupOfZone>()
+                    val objectList = ArrayList<DBZone>()
+                    val relationList = ArrayList<DBGroupZoneCrossRef>()
                     var hasDefaultGroup = false
                     dtoGroups.forEach { dtoGroup ->
                         val group = DTO_DB_Mapper.map(dtoGroup, timeStamp)

@@ -18,13 +18,13 @@ class Db_Entity_Mapper {
         @JvmStatic
         fun map(source: DBNotification): Notification {
             return Notification(
-                id = source.id,
-                type = source.type,
-                time = source.time,
-                message = source.message,
-                unitId = source.unitId,
-                locationString = source.locationString,
-                icon = source.icon
+                source.id,
+                source.type,
+                source.time,
+                source.message,
+                source.unitId,
+                source.locationString,
+                source.icon
             )
         }
     }

@@ -136,7 +136,7 @@ abstract class GeozonesAllDao {
     }
 
     //ORM Room
-    @Query("UPDATE dbzones SET zone_uploaded = 1 WHERE zone_id = :id")
+    @Query("UPDATE dbzones SET zone_selected = NOT zone_selected WHERE zone_id = :id")
     abstract fun setObjectSelected(id:Long):Int
 
     //ORM Room
@@ -160,7 +160,7 @@ abstract class GeozonesAllDao {
     abstract fun deleteObject(employee: DBZone)
 
     //ORM Room
-    @Query("DELETE FROM dbzones WHERE param_changed >  :timestamp")
+    @Query("DELETE FROM dbzones WHERE param_changed <  :timestamp")
     abstract fun deleteZonesByTime(timestamp: Long):Int
 
     //ORM Room
@@ -315,7 +315,7 @@ abstract class GeozonesAllDao {
     abstract fun insertRelation(relation: DBGroupZoneCrossRef): Maybe<Long>
 
     //ORM Room
-    @Query("DELETE FROM dbgroups WHERE param_changed >  :timestamp")
+    @Query("DELETE FROM dbgroups WHERE param_changed <  :timestamp")
     abstract fun deleteGroupsByTime(timestamp: Long): Int
 
     /**
@@ -334,7 +334,7 @@ abstract class GeozonesAllDao {
         logger.debug("obj ${insertedIds.size}")
         val rel = insertRelationsSync(relationList)
         logger.debug("rel ${rel.size}")
-        // Deletes only groups whose param_changed is strictly greater than timeStamp. Rows stamped
+        // Deletes only groups whose param_changed is strictly less than timeStamp. Rows stamped
         // with exactly timeStamp stay.
         val del = deleteGroupsByTime(timeStamp)
         logger.debug("dell group $del")

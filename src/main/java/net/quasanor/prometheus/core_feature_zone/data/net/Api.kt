@@ -76,9 +76,9 @@ class Api(
     fun addGeozone(zone: DtoGeoZone) : Single<String>{
         // No id is sent, so the server assigns one and the response carries it.
         val geozone = QueryAddZoneParams (
-            name = zone.name,
-            points = zone.points,
-            radius = zone.radius.toFloat())
+            zone.name,
+            zone.points,
+            zone.radius.toFloat())
 
         return accountManager.getCredential().flatMap {
             return@flatMap api.addGeoZones(it, geozone, accountManager.getLanguage())
@@ -96,9 +96,9 @@ class Api(
 
     fun editGeozone(zone: DtoGeoZone) : Single<Boolean>{
         val geozone = QueryEditZoneParams (
-            name = zone.name,
-            points = zone.points,
-            radius = zone.radius.toFloat())
+            zone.name,
+            zone.points,
+            zone.radius.toFloat())
 
         return accountManager.getCredential().flatMap {
             // The zone id travels as its own argument, separate from the body, which holds only

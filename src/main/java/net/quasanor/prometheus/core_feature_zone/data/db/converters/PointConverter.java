@@ -1,5 +1,7 @@
 package net.quasanor.prometheus.core_feature_zone.data.db.converters;
 
+import androidx.room.TypeConverter;
+
 import java.util.ArrayList;
 
 import kotlin.jvm.JvmStatic;
@@ -13,11 +15,13 @@ import net.quasanor.prometheus.core_feature_zone.data.db.entity.DBPoint;
 public class PointConverter {
 
 
+    @TypeConverter
     @JvmStatic
     public static String fromPoints(ArrayList<DBPoint> points) {
         return PointConverter.encode(points);
     }
 
+    @TypeConverter
     @JvmStatic
     public static ArrayList<DBPoint> toPoints(String data) {
         return decode(data);
