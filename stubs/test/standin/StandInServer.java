@@ -120,6 +120,8 @@ public final class StandInServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         // each area of the API registers its routes here
+        ZoneRoutes.register(this);
+        NotificationRoutes.register(this);
     }
 
     public StandInServer start() {
