@@ -122,6 +122,7 @@ public final class StandInServer {
         // each area of the API registers its routes here
         ZoneRoutes.register(this);
         NotificationRoutes.register(this);
+        UnitRoutes.register(this);
     }
 
     public StandInServer start() {
