@@ -16,6 +16,7 @@ import net.quasanor.prometheus.core_feature_track_report.data.net.ServerConfig
 import net.quasanor.prometheus.core_feature_track_report.domain.TripUseCase
 import net.quasanor.prometheus.core_feature_track_report.domain.gateways.AnalyticPagedDataRepository
 import net.quasanor.prometheus.core_feature_track_report.domain.gateways.ChronologyDataRepository
+import net.quasanor.prometheus_mobile.R
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import org.koin.core.parameter.parametersOf
@@ -33,12 +34,12 @@ val routsComponentModule = module {
     single { ServerConfig.Builder(getProperty("server_url")).build() }
 
     single { getApi(get(), get(), get()) }
-    single { getApi2(get(), get(), get()) }
+    single { getApi2(get(), get(), get<Context>().getString(R.string.route_url)) }
 
 
     // Koin builds this single once, so the AuthManager passed on the first resolution is kept and
     // later parametersOf values are ignored.
-    single { (manager: AuthManager) -> Api(manager = manager, apiInterface = get(), apiRouteInterface = get()) }
+    single { (manager: AuthManager) -> Api(accountManager = manager, api = get(), apiRoute = get()) }
 
     // The database lives only in memory, so it starts empty, onCreate fires and prepopulation
     // repeats in every process.
@@ -66,6 +67,7 @@ val routsComponentModule = module {
     single {
         // The package name is sent as the Nominatim user agent.
         GeocoderNominatim(Locale.getDefault(), get<Context>().packageName)
+            .apply { setService(get<Context>().getString(R.string.geocoder_url)) }
     }
 
     single {
@@ -100,9 +102,9 @@ val routsComponentModule = module {
 internal fun getApi(mConfig: ServerConfig, gson: Gson, authInterceptor: Interceptor): ApiInterface {
     val retrofit: Retrofit
     val client = OkHttpClient().newBuilder()
-        .connectTimeout(mConfig.connectTimeout, TimeUnit.SECONDS)
-        .readTimeout(mConfig.readTimeout, TimeUnit.SECONDS)
-        .writeTimeout(mConfig.writeTimeout, TimeUnit.SECONDS)
+        .connectTimeout(mConfig.connectTimeout.toLong(), TimeUnit.SECONDS)
+        .readTimeout(mConfig.readTimeout.toLong(), TimeUnit.SECONDS)
+        .writeTimeout(mConfig.writeTimeout.toLong(), TimeUnit.SECONDS)
         .addInterceptor(authInterceptor)
         .build()
     // Retrofit rejects a base URL whose path doesn't end with '/'.
@@ -116,17 +118,16 @@ internal fun getApi(mConfig: ServerConfig, gson: Gson, authInterceptor: Intercep
 }
 
 
-internal fun getApi2(mConfig: ServerConfig, gson: Gson, authInterceptor: Interceptor): ApiRouteInterface {
+internal fun getApi2(mConfig: ServerConfig, gson: Gson, baseUrl: String): ApiRouteInterface {
     val retrofit: Retrofit
     val client = OkHttpClient().newBuilder()
-        .connectTimeout(mConfig.connectTimeout, TimeUnit.SECONDS)
-        .readTimeout(mConfig.readTimeout, TimeUnit.SECONDS)
-        .writeTimeout(mConfig.writeTimeout, TimeUnit.SECONDS)
-        .addInterceptor(authInterceptor)
+        .connectTimeout(mConfig.connectTimeout.toLong(), TimeUnit.SECONDS)
+        .readTimeout(mConfig.readTimeout.toLong(), TimeUnit.SECONDS)
+        .writeTimeout(mConfig.writeTimeout.toLong(), TimeUnit.SECONDS)
         .build()
-    // Only the timeouts and interceptor come from ServerConfig; the host is fixed.
+    // Only the timeouts come from ServerConfig; the host is the route_url setting.
     retrofit = Retrofit.Builder()
-        .baseUrl("https://api.openrouteservice.org/")
+        .baseUrl(baseUrl)
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(GsonConverterFactory.create(gson))
         .client(client)

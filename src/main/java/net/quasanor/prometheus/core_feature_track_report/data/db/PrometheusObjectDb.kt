@@ -15,7 +15,7 @@ abstract class PrometheusObjectDb : RoomDatabase() {
     fun prepolulate() {
     }
 
-    internal abstract fun tripReportDao(): TripReportsDao
-    internal abstract fun tripsDao(): TripsDao
+    abstract fun tripReportDao(): TripReportsDao
+    abstract fun tripsDao(): TripsDao
 
 }

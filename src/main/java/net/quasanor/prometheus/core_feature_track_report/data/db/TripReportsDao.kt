@@ -18,23 +18,23 @@ abstract class TripReportsDao {
     }
 
     @Query(
-        "    SELECT * FROM trip_reports " +
+        "    SELECT * FROM tripsReport " +
                 "    WHERE reportId = :reportId"
     )
     /**
-     * Emits again whenever trip_reports changes. The list is empty, never null, when no report has
+     * Emits again whenever tripsReport changes. The list is empty, never null, when no report has
      * this id.
      */
     abstract fun getReport(reportId: String): Flowable<MutableList<DBTripReport>>
 
     @Query(
-        "    SELECT * FROM trip_reports " +
+        "    SELECT * FROM tripsReport " +
                 "    WHERE reportId = :reportId"
     )
     abstract fun getReportSync(reportId: String): DBTripReport?
 
     @Query(
-        "    SELECT * FROM trip_reports " +
+        "    SELECT * FROM tripsReport " +
                 "    WHERE reportId = :reportId"
     )
     /**
@@ -43,13 +43,13 @@ abstract class TripReportsDao {
     abstract fun tripReportByIdSync(reportId: String): DBTripReport?
 
     @Transaction
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertSync(posts: DBTripReport)
 
     /**
      * Matches rows by reportId. Returns the number of rows changed, 0 when the report is not
      * stored yet.
      */
-    @Update
+    @Update(onConflict = OnConflictStrategy.REPLACE)
     abstract fun updateSync(posts: DBTripReport): Int
 }

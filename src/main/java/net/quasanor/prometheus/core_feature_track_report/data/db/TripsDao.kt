@@ -51,7 +51,7 @@ abstract class TripsDao {
             "    DELETE FROM trips WHERE reportId = :reportId "
     )
     /**
-     * Deletes only this report's trips. The trip_reports row stays.
+     * Deletes only this report's trips. The tripsReport row stays.
      */
     abstract fun deleteByReport(reportId: String)
 

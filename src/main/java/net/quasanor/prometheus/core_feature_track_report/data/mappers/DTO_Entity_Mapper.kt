@@ -38,15 +38,15 @@ class DTO_Entity_Mapper {
         @JvmStatic
         fun map(source: DTOOsmRoute) = Directions(
             source.features.map { map(it) },
-            mutableListOf(Point(0,source.bbox[1], source.bbox[0], 0.0, debugColor = Color.BLUE), Point(0,source.bbox[3], source.bbox[2], 0.0,debugColor = Color.BLUE))
+            mutableListOf(Point(0,source.bbox[1], source.bbox[0], 0.0, null, Color.BLUE), Point(0,source.bbox[3], source.bbox[2], 0.0, null, Color.BLUE))
         )
 
         @JvmStatic
         private fun map(source: DtoFeatures) = Route(
             distance = source.properties.summary.distance,
             duration = source.properties.summary.duration,
-            points = source.geometry.coordinates.map { Point(0,it[1],it[0], 0.0, debugColor = Color.BLUE) },
-            bbox = mutableListOf(Point(0,source.bbox[1], source.bbox[0], 0.0, debugColor = Color.BLUE), Point(0,source.bbox[3], source.bbox[2], 0.0,debugColor = Color.BLUE))
+            track = source.geometry.coordinates.map { Point(0,it[1],it[0], 0.0, null, Color.BLUE) },
+            bbox = mutableListOf(Point(0,source.bbox[1], source.bbox[0], 0.0, null, Color.BLUE), Point(0,source.bbox[3], source.bbox[2], 0.0, null, Color.BLUE))
         )
     }
 

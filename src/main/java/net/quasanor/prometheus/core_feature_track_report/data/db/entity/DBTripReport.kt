@@ -3,11 +3,11 @@ package net.quasanor.prometheus.core_feature_track_report.data.db.entity
 import androidx.room.Entity
 
 /**
- * Trips reference reportId. Inserting a report whose reportId already exists leaves the stored row
- * unchanged.
+ * Trips reference reportId. Inserting a report whose reportId already exists replaces the stored
+ * row.
  */
 @Entity(
-    tableName = "trip_reports",
+    tableName = "tripsReport",
     primaryKeys = ["reportId"]
 )
 

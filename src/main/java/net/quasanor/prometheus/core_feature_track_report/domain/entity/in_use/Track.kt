@@ -49,36 +49,36 @@ class Track {
                 history.add(
                     HistoryEvent(
                         id = "0",
-                        eventName = "overspeed",
-                        time = System.currentTimeMillis() / 1000 - 60 * 60,
-                        point = point,
-                        value = "12 km/h",
-                        cause = "refill",
-                        eventId = "Over Speed",
+                        type = "overspeed",
+                        startTime = System.currentTimeMillis() / 1000 - 60 * 60,
+                        position = point,
+                        speed = "12 km/h",
+                        icon = "refill",
+                        label = "Over Speed",
                         address = "Address Very long"
                     )
                 )
                 history.add(
                     HistoryEvent(
                         id = "1",
-                        eventName = "overspeed",
-                        time = System.currentTimeMillis() / 1000 - 30 * 60,
-                        point = point,
-                        value = "18 km/h",
-                        cause = "overspeed",
-                        eventId = "Over Speed 2",
+                        type = "overspeed",
+                        startTime = System.currentTimeMillis() / 1000 - 30 * 60,
+                        position = point,
+                        speed = "18 km/h",
+                        icon = "overspeed",
+                        label = "Over Speed 2",
                         address = "Address Very long"
                     )
                 )
                 history2.add(
                     HistoryEvent(
                         id = "2",
-                        eventName = "fueling",
-                        time = System.currentTimeMillis() / 1000 - 10 * 60,
-                        point = point,
-                        value = null,
-                        cause = "low_battery",
-                        eventId = "fueling",
+                        type = "fueling",
+                        startTime = System.currentTimeMillis() / 1000 - 10 * 60,
+                        position = point,
+                        speed = null,
+                        icon = "low_battery",
+                        label = "fueling",
                         address = "Address Very long"
                     )
                 )

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Gson fills these properties from JSON by key; a key absent from the response leaves its property
  * null despite the non-null type. Mileage and both speeds arrive as strings, not numbers.
  */
-internal data class DTOChronologyEventN (
+data class DTOChronologyEventN (
     @SerializedName("id")
     @Expose
     var id: String,

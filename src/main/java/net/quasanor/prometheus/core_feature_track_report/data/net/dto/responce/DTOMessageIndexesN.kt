@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * JSON keys "trackMessageIndexes" and "tracks" fill ranges and details; renaming the properties
  * leaves parsing intact.
  */
-internal data class DTOMessageIndexesN (
+data class DTOMessageIndexesN (
     @SerializedName("current")
     @Expose
     var current: Long,
