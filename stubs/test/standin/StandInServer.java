@@ -121,6 +121,7 @@ public final class StandInServer {
         http.createContext("/", this::serve);
         // each area of the API registers its routes here
         UnitRoutes.register(this);
+        TrackRoutes.register(this);
     }
 
     public StandInServer start() {
