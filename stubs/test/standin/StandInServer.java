@@ -123,6 +123,7 @@ public final class StandInServer {
         ZoneRoutes.register(this);
         NotificationRoutes.register(this);
         UnitRoutes.register(this);
+        TrackRoutes.register(this);
     }
 
     public StandInServer start() {
