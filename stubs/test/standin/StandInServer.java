@@ -19,6 +19,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -109,6 +110,8 @@ public final class StandInServer {
     public final List<Request> received = Collections.synchronizedList(new ArrayList<>());
     /** Issued tokens and the login each belongs to. */
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** Tokens that have timed out: a request with one gets the token-timeout error (code 39). */
+    public final Set<String> expired = ConcurrentHashMap.newKeySet();
 
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer http;
@@ -120,6 +123,7 @@ public final class StandInServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         // each area of the API registers its routes here
+        LoginRoutes.register(this);
     }
 
     public StandInServer start() {
@@ -153,7 +157,9 @@ public final class StandInServer {
     /** The login that the request's "Authorization: Bearer <token>" header belongs to; refuses others. */
     public String user(Request request) {
         String header = request.headers.get("authorization");
-        String login = header != null && header.startsWith("Bearer ") ? tokens.get(header.substring(7)) : null;
+        String token = header != null && header.startsWith("Bearer ") ? header.substring(7) : "";
+        if (expired.contains(token)) throw new Refusal(error(401, 39, "Token expired"));
+        String login = tokens.get(token);
         if (login == null) throw new Refusal(error(401, 401, "Unauthorized"));
         return login;
     }

@@ -41,8 +41,7 @@ val loginComponentModule = module {
     }
 
     single<AuthApi> {
-        val appConfig: ServerConfig = get()
-        ApiManager.buildRetrofitService(appConfig.serverUrl, AuthApi::class)
+        AuthApi(get(), get())
     }
 
     single<ProfileDb> {

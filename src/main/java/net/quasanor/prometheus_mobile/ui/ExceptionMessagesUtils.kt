@@ -2,6 +2,7 @@ package net.quasanor.prometheus_mobile.ui
 
 import android.content.Context
 
+import net.quasanor.prometheus.core_feature_common.data.net.ServerException
 import net.quasanor.prometheus.core_feature_common.domain.PrometheusException
 import net.quasanor.prometheus_mobile.R
 import net.quasanor.prometheus_mobile.ui.common.AppException
@@ -16,6 +17,7 @@ class ExceptionMessagesUtils {
                 when (it) {
                     is AppException -> parseAppException(context, it.errorCode, it.message)
                     is PrometheusException -> parseException(context, it.errorCode, it.message)
+                    is ServerException -> parseException(context, it.errorCode, it.message)
                     else -> it.message
                 }
             }

@@ -224,6 +224,7 @@ class LoginRepository(
                             }
                         }
                     }
+                    else -> {}
                 }
             }
         }

@@ -66,7 +66,7 @@ class ProfileRepository(
 
     override fun getDateFormatTemplate() = mUser?.dateTemplate ?: "dd MMM yyyy"
 
-    override fun getTrackPathColorSettings(): List<TrackColorRange>? = mUser?.trackPathColorSettings
+    override fun getTrackPathColorSettings(): List<TrackColorRange> = mUser?.trackPathColorSettings ?: listOf()
 
     override fun getAutomaticUpdate() = ProfilePrefs.automaticUpdate
 
@@ -75,9 +75,9 @@ class ProfileRepository(
     override fun getVideoTimeOutSec() = mUser?.videoTimeLimit ?: User.DEFAULT_VIDEO_TIME
 
     // network operations
-    override fun fetchProfile(): Observable<Int> = authManager.credential
+    override fun fetchProfile(): Observable<Int> = authManager.getCredential()
             .flatMap { token ->
-                apiRepository.getUserInfo(token, authManager.language)
+                apiRepository.getUserInfo(token, authManager.getLanguage())
             }
             .doOnSuccess { user ->
                 if (ProfilePrefs.brandLogoUrl != user.brandLogo.url || ProfilePrefs.brandLogoHash != user.brandLogo.hash) {
@@ -154,8 +154,8 @@ class ProfileRepository(
             }
 
     // Logo operations, Logo files
-    override fun getLogo(): Single<Pair<String, String>> = Single
-            .fromCallable { diskApi.imagePath }
+    override fun getLogo(): Single<Pair<String?, String?>> = Single
+            .fromCallable { diskApi.getImagePath() }
             .subscribeOn(Schedulers.io())
 
     override fun syncLogo(): Single<Int> {

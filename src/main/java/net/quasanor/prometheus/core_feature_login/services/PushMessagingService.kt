@@ -44,7 +44,7 @@ class PushMessagingService : FirebaseMessagingService(), KoinComponent {
         // A message is shown only when the user is authorised and the profile has push
         // notifications enabled. Otherwise, or if the check fails, the message is dropped.
         authInstance.isAuthorised().flatMap { autorized ->
-            if (autorized && (profileInstance.showPushNotification)) {
+            if (autorized && (profileInstance.getShowPushNotification())) {
                 return@flatMap Single.just(true)
             } else {
                 return@flatMap Single.just(false)

@@ -31,7 +31,7 @@ interface ProfileDataRepository {
 
     fun syncLogo(): Single<Int>
 
-    fun getUserName(): String
+    fun getUserName(): String?
 
     fun setShowPushNotification(newValue: Boolean)
 
@@ -39,7 +39,7 @@ interface ProfileDataRepository {
 
     fun getVideoTimeOutSec(): Int
 
-    fun getLogo(): Single<Pair<String, String>>
+    fun getLogo(): Single<Pair<String?, String?>>
 
     fun getDateFormatTemplate(): String
 

@@ -19,10 +19,10 @@ class LoginUseCase(dataRepo: AuthDataRepository, private val profileRepo: Profil
 
     fun isAuthorised(): Single<Boolean> = dataRepository.isAuthorised()
 
-    fun checkAuthorisationOnServer(): Single<Boolean> = dataRepository.isAuthorised()
+    fun checkAuthorisationOnServer(): Single<Boolean> = dataRepository.checkAuthorisationOnServer()
 
     /**
      * Returns the profile repository's Single unchanged, so its errors reach the subscriber.
      */
-    fun getCustomLogo(): Single<Pair<String, String>> = profileRepo.getLogo()
+    fun getCustomLogo(): Single<Pair<String?, String?>> = profileRepo.getLogo()
 }
