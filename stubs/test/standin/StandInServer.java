@@ -124,6 +124,10 @@ public final class StandInServer {
         http.createContext("/", this::serve);
         // each area of the API registers its routes here
         LoginRoutes.register(this);
+        ZoneRoutes.register(this);
+        NotificationRoutes.register(this);
+        UnitRoutes.register(this);
+        TrackRoutes.register(this);
     }
 
     public StandInServer start() {
