@@ -313,7 +313,7 @@ class ChronologyAdapter :
             if (listItem.id == itemId && listItem.type == type) {
                 return index
             }
-        }?.indexOf(itemId) ?: -1
+        }?.indexOf<Any>(itemId) ?: -1
     }
 
     protected val onClickListener = object : ListItemTrackClicked {

@@ -52,8 +52,8 @@ class RecyclerViewBindings {
         @BindingAdapter(value = ["app:data", "app:useMile", "app:useMph"], requireAll = false)
         fun setRecyclerViewPropertiesChr(recyclerView: RecyclerView, list: List<ListItem>?, useMile: Boolean = false, useMph:Boolean = false) {
             if (recyclerView.adapter is ChronologyAdapter) {
-                (recyclerView.adapter as ChronologyAdapter).setUseMile(useMile)
-                (recyclerView.adapter as ChronologyAdapter).setUseMph(useMph)
+                (recyclerView.adapter as ChronologyAdapter).useMile = useMile
+                (recyclerView.adapter as ChronologyAdapter).useMph = useMph
                 (recyclerView.adapter as ChronologyAdapter).submitList(list)
             }
         }
@@ -64,7 +64,7 @@ class RecyclerViewBindings {
          */
         @InverseBindingAdapter(attribute = "app:selectedPart", event = "app:selectedPartAttrChanged")
         @JvmStatic
-        fun captureSelectedBooleanValue2(recyclerView: RecyclerView): Triple<ListItem.IdWrapper, ListItem.ItemType, Boolean>? {
+        fun captureSelectedBooleanValue2(recyclerView: RecyclerView): Triple<ListItem.IdWrapper, ListItem.ItemType?, Boolean?>? {
             return if (recyclerView.adapter != null && recyclerView.adapter is ChronologyAdapter)
                 (recyclerView.adapter as ChronologyAdapter).run {
                     Triple(selectedItemId, selectedItemType, selectedItemDetails)
@@ -87,12 +87,12 @@ class RecyclerViewBindings {
         ) {
 
             if (recyclerView.adapter is ChronologyAdapter) {
-                (recyclerView.adapter as ChronologyAdapter).setSelectionChangeListener(object :
+                (recyclerView.adapter as ChronologyAdapter).selectionChangeListener = object :
                     ChronologyAdapter.OnSelectionChangeListener {
                     override fun onSelectionChange(id: ListItem.IdWrapper) {
                         valueAttrChanged?.onChange()
                     }
-                })
+                }
                 (recyclerView.adapter as ChronologyAdapter).setSelectedDate(selectedItemId?.first, selectedItemId?.second?: ListItem.ItemType.DAY_SUMMARY)
             }
         }

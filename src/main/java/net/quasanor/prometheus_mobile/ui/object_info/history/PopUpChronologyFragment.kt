@@ -82,8 +82,8 @@ class PopUpChronologyFragment : BaseCtxFragment<TrackViewModel>() {
         viewModel.timeTemplate.observe(viewLifecycleOwner, Observer {
             // LiveData re-delivers its current value when the view is recreated, so a full rebind
             // happens only on a real template change.
-            if (adapter.getTimeTemplate() != it) {
-                adapter.setTimeTemplate(it)
+            if (adapter.timeTemplate != it) {
+                adapter.timeTemplate = it
                 adapter.notifyDataSetChanged()
             }
         })

@@ -74,7 +74,7 @@ class RouteFragment: BaseCtxFragment<RouteViewModel>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.errorEvent.observe(viewLifecycleOwner) {
+        viewModel.errorEventLiveData.observe(viewLifecycleOwner) {
             showMessage(it)
         }
 

@@ -99,25 +99,25 @@ class TrackViewModel(val app: Application) : BaseCtxViewModel(app), KoinComponen
      * Distance and speed units are read from the profile once, when the view model is created.
      */
     private val _useMile = MutableLiveData<Boolean>().apply {
-        value = profileInstance.isMeasureDistanceMl
+        value = profileInstance.isMeasureDistanceMl()
     }
     val useMile: LiveData<Boolean> get() = _useMile
 
     private val _useMph = MutableLiveData<Boolean>().apply {
-        value = profileInstance.isMeasureSpeedMph
+        value = profileInstance.isMeasureSpeedMph()
     }
     val useMph: LiveData<Boolean> get() = _useMph
 
     val timeTemplate = MediatorLiveData<String>().apply {
-        value = profileInstance.timeFormatTemplate
+        value = profileInstance.getTimeFormatTemplate()
     }
 
     val dateTemplate = MediatorLiveData<String>().apply {
-        value = profileInstance.dateFormatTemplate
+        value = profileInstance.getDateFormatTemplate()
     }
 
     val trackColors = MediatorLiveData<List<TrackColorRange>>().apply {
-        value = profileInstance.trackPathColorSettings
+        value = profileInstance.getTrackPathColorSettings()
     }
 
     private val _trackTimeInMove = MutableLiveData<Long>().apply { value = 0L }
