@@ -1,0 +1,56 @@
+package net.quasanor.prometheus_mobile
+
+import android.net.Uri
+import java.util.concurrent.TimeUnit
+import net.quasanor.prometheus.core_feature_login.data.db.ProfilePrefs
+import net.quasanor.prometheus.core_feature_login.domain.use_case.LoginUseCase
+import net.quasanor.prometheus_mobile.app.App
+import com.squareup.picasso.PicassoProvider
+import org.junit.rules.ExternalResource
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import standin.StandInServer
+
+/**
+ * For tests that run the real App: a fresh stand-in server (fresh data) on the port of the app's
+ * `server_url` setting during each test. After the test it stops the server and Koin (the next
+ * test's App starts Koin again) and clears the stored profile (Kotpref keeps the first test's
+ * preferences object).
+ */
+class StandInRule : ExternalResource() {
+    lateinit var server: StandInServer
+
+    val app: App get() = RuntimeEnvironment.getApplication() as App
+
+    override fun before() {
+        // Android creates the manifest's content providers at the process start, Robolectric only when asked
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        server = StandInServer(Uri.parse(app.getString(R.string.server_url)).port).start()
+    }
+
+    override fun after() {
+        server.stop()
+        stopKoin()
+        ProfilePrefs.clear()
+    }
+
+    /** Signs the stand-in's first user in as the sign-in screen does (sign-in, then the first sync) and waits for both. */
+    fun signIn() {
+        val user = server.data.getAsJsonArray("users")[0].asJsonObject
+        GlobalContext.get().koin.get<LoginUseCase>().signIn(user["login"].asString, user["password"].asString).blockingGet()
+        app.updater.updateAll().blockingGet()
+    }
+
+    /** Waits (up to 10 s) until the condition holds, running the main looper meanwhile with its clock advancing. */
+    fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+    }
+}
