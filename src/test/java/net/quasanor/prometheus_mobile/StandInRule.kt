@@ -1,12 +1,15 @@
 package net.quasanor.prometheus_mobile
 
 import android.net.Uri
+import com.squareup.picasso.PicassoProvider
+import java.net.BindException
 import java.util.concurrent.TimeUnit
 import net.quasanor.prometheus.core_feature_login.data.db.ProfilePrefs
 import net.quasanor.prometheus.core_feature_login.domain.use_case.LoginUseCase
 import net.quasanor.prometheus_mobile.app.App
-import com.squareup.picasso.PicassoProvider
-import org.junit.rules.ExternalResource
+import org.junit.rules.TestRule
+import org.junit.runner.Description
+import org.junit.runners.model.Statement
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -16,25 +19,41 @@ import standin.StandInServer
 
 /**
  * For tests that run the real App: a fresh stand-in server (fresh data) on the port of the app's
- * `server_url` setting during each test. After the test it stops the server and Koin (the next
- * test's App starts Koin again) and clears the stored profile (Kotpref keeps the first test's
+ * `server_url` setting during each test. Afterwards it stops the server and Koin (the next test's
+ * App starts Koin again) and clears the stored profile (Kotpref keeps the first test's
  * preferences object).
  */
-class StandInRule : ExternalResource() {
+class StandInRule : TestRule {
     lateinit var server: StandInServer
 
     val app: App get() = RuntimeEnvironment.getApplication() as App
 
-    override fun before() {
-        // Android creates the manifest's content providers at the process start, Robolectric only when asked
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        server = StandInServer(Uri.parse(app.getString(R.string.server_url)).port).start()
+    override fun apply(base: Statement, description: Description) = object : Statement() {
+        override fun evaluate() {
+            try {
+                // Android creates the manifest's content providers at the process start, Robolectric only when asked
+                Robolectric.setupContentProvider(PicassoProvider::class.java)
+                server = start(Uri.parse(app.getString(R.string.server_url)).port)
+                base.evaluate()
+            } finally {
+                if (::server.isInitialized) server.stop()
+                stopKoin()
+                ProfilePrefs.clear()
+            }
+        }
     }
 
-    override fun after() {
-        server.stop()
-        stopKoin()
-        ProfilePrefs.clear()
+    /** Another run on this machine may hold the port for a while. */
+    private fun start(port: Int): StandInServer {
+        val end = System.currentTimeMillis() + 60_000
+        while (true) {
+            try {
+                return StandInServer(port).start()
+            } catch (e: BindException) {
+                if (System.currentTimeMillis() > end) throw e
+                Thread.sleep(200)
+            }
+        }
     }
 
     /** Signs the stand-in's first user in as the sign-in screen does (sign-in, then the first sync) and waits for both. */
