@@ -1,5 +1,7 @@
 package net.quasanor.prometheus_mobile
 
+import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import com.squareup.picasso.PicassoProvider
 import java.net.BindException
@@ -14,6 +16,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import standin.StandInServer
 
@@ -71,5 +74,15 @@ class StandInRule : TestRule {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
             Thread.sleep(20)
         }
+    }
+
+    /** The next activity that this one opens (not the sign-in screen that a refused token opens over the task). */
+    fun opened(activity: Activity): Intent {
+        var next: Intent? = null
+        waitFor {
+            next = shadowOf(activity).nextStartedActivity
+            next != null && next!!.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK == 0
+        }
+        return next!!
     }
 }
