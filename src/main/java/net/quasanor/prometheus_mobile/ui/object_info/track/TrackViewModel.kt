@@ -50,6 +50,7 @@ class TrackViewModel(val app: Application) : BaseCtxViewModel(app), KoinComponen
 
     private var updateDisposable = Disposables.empty()
     private var fillDisposable: Disposable = Disposables.disposed()
+    private var segmentDisposable: Disposable = Disposables.disposed()
     private var updateNameDisposable: Disposable = Disposables.disposed()
 
     /**
@@ -201,8 +202,8 @@ class TrackViewModel(val app: Application) : BaseCtxViewModel(app), KoinComponen
     }
 
     private fun dataChanged(trackData: Track?) {
-        // dataChanged and focusSegmentChanged share fillDisposable, so starting either one cancels
-        // the pending fill of the other.
+        // A new fill cancels the pending one; a selection change (focusSegmentChanged) cancels only
+        // an earlier selection's fill, so the list is always posted.
         fillDisposable.dispose()
         // The callable runs on the computation scheduler, so every LiveData write inside it must
         // use postValue, not setValue.
@@ -241,8 +242,8 @@ class TrackViewModel(val app: Application) : BaseCtxViewModel(app), KoinComponen
     }
 
     private fun focusSegmentChanged() {
-        fillDisposable.dispose()
-        fillDisposable = Observable.fromCallable {
+        segmentDisposable.dispose()
+        segmentDisposable = Observable.fromCallable {
             // This reads the last value already delivered to _data. A postValue still waiting for
             // the main thread is not visible here yet.
             val dataMaster = _data.value
@@ -310,7 +311,6 @@ class TrackViewModel(val app: Application) : BaseCtxViewModel(app), KoinComponen
                     } else {
                         selectedPartId.value = null
                     }
-                    selectedPartId.value = null
                 }
                 .subscribe({
                 }, {
@@ -679,11 +679,12 @@ class TrackViewModel(val app: Application) : BaseCtxViewModel(app), KoinComponen
     }
 
     /**
-     * All three subscriptions are disposed so no callback writes to LiveData after the view model
-     * is cleared.
+     * All subscriptions are disposed so no callback writes to LiveData after the view model is
+     * cleared.
      */
     override fun onCleared() {
         fillDisposable.dispose()
+        segmentDisposable.dispose()
         updateDisposable.dispose()
         updateNameDisposable.dispose()
         super.onCleared()
