@@ -123,11 +123,11 @@ public final class StandInServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         // each area of the API registers its routes here
+        LoginRoutes.register(this);
         ZoneRoutes.register(this);
         NotificationRoutes.register(this);
         UnitRoutes.register(this);
         TrackRoutes.register(this);
-        LoginRoutes.register(this);
     }
 
     public StandInServer start() {
