@@ -71,7 +71,7 @@ class TrackViewModelTest {
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out: ${viewModel.loadStatus.value} ${viewModel.track.value?.size} ${viewModel.trackRoute.value} ${viewModel.selectedPartId.value}" }
+            check(System.currentTimeMillis() < end) { "timed out: ${viewModel.loadStatus.value} ${viewModel.errorEventLiveData.value}" }
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
             Thread.sleep(20)
         }
