@@ -306,7 +306,7 @@ class MainActivity : BaseActivity() {
                 findViewById<FloatingActionButton>(R.id.fab_location_mode).visibility = View.GONE
             else {
                 // On the map, the button reappears after a 300 ms delay.
-                delayActionSafe(this@MainActivity, 300L) {
+                delayActionSafe(300L) {
                     findViewById<FloatingActionButton>(R.id.fab_location_mode).visibility = View.VISIBLE
                 }
             }

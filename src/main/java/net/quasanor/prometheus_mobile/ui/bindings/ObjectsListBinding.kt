@@ -78,7 +78,7 @@ class ObjectsListBinding {
 
                 // A moving unit shows its speed. A stopped one shows the time since it last moved.
                 if(lmsg.speed > 0) {
-                    textView.text = Utils.speedFormat(context, lmsg.speed, useMph)
+                    textView.text = Utils.speedFormat(context, lmsg.speed.toFloat(), useMph)
                 } else {
                     textView.text = Utils.timeIntervalTillNowFlexLengthFormat(context, lmsg.lastTimeInMove, 2)
                 }

@@ -114,7 +114,7 @@ class TextViewBinding {
             // A null speed still shows the unit, so the layout width stays similar to a filled
             // value.
             newValue?.let {
-                textView.text = Utils.speedFormat(textView.context, it, useMph)
+                textView.text = Utils.speedFormat(textView.context, it.toFloat(), useMph)
             } ?: run {
                 val speedMeasure = if (useMph)
                     textView.context.getString(R.string.mph)

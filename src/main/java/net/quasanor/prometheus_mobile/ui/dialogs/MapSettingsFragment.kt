@@ -73,7 +73,7 @@ class MapSettingsFragment: DialogFragment(), CompoundButton.OnCheckedChangeListe
         adapter.setClickListener { _, position ->
             val types = resources.getStringArray(R.array.map_names_value)
             types[position]?.also {
-                UIPrefs.setMapType(it);
+                UIPrefs.mapType = it;
             }
             EventBus.getDefault().post(
                 MapSettingsChangedEvent(0)
@@ -95,7 +95,7 @@ class MapSettingsFragment: DialogFragment(), CompoundButton.OnCheckedChangeListe
                 val newValue = !UIPrefs.showGeofencies
                 UIPrefs.showGeofencies = newValue
                 // POIs take the new geofence value, not their own previous state.
-                UIPrefs.setShowPois(newValue)
+                UIPrefs.showPois = newValue
                 EventBus.getDefault().post(
                     MapSettingsChangedEvent(2)
                 )

@@ -8,5 +8,5 @@ import android.util.Pair
 interface MapObjectsUpdateCallback {
     fun onInserted(itemsIds: Set<Long>)
     fun onRemoved(itemsIds: Set<Long>)
-    fun onChanged(itemsWithPayloads: Set<Pair<Long, Any>>)
+    fun onChanged(itemsWithPayloads: Set<Pair<Long, Any?>>)
 }

@@ -46,9 +46,9 @@ class UnitMapAdapter(val iconMap: HashMap<String, VectorDrawableCompat>)
     private val DIFF_CALLBACK: DiffCallback = DiffCallback()
 
     val DIFF_CALLBACK2: AsyncMapDiffer.ListListener<MapObject> = object: AsyncMapDiffer.ListListener<MapObject> {
-        override fun onCurrentListChanged(previousList: MutableList<MapObject>, currentList: MutableList<MapObject>) {}
+        override fun onCurrentListChanged(previousList: List<MapObject>, currentList: List<MapObject>) {}
     }
-    private val mDiffer: AsyncMapDiffer<MapObject> = AsyncMapDiffer(
+    private val mDiffer: AsyncMapDiffer<MapObject> = AsyncMapDiffer<MapObject>(
          DIFF_CALLBACK,
          AsyncMapDifferConfig.Builder(MarkerDiffItemCallback()).build()).apply {
         addListListener(DIFF_CALLBACK2)
@@ -81,7 +81,7 @@ class UnitMapAdapter(val iconMap: HashMap<String, VectorDrawableCompat>)
             Log.d("!!!","submitList")
             if (mFocusedItemId >= 0) {
                 focusToObjectOnMap(mFocusedItemId)
-            } else if (!mDiffer.currentList.isEmpty() && Config.unitCheckChanged) {
+            } else if (!mDiffer.getCurrentList().isEmpty() && Config.unitCheckChanged) {
                 Config.unitCheckChanged = false
                 focusToAllObjects()
             }
@@ -89,21 +89,21 @@ class UnitMapAdapter(val iconMap: HashMap<String, VectorDrawableCompat>)
     }
 
     fun getItem(position: Int): MapObject? {
-        return mDiffer.currentList.getOrNull(position)
+        return mDiffer.getCurrentList().getOrNull(position)
     }
 
-    override fun getItemCount(): Int {
-        return mDiffer.currentList.size
+    override val itemCount: Int get() {
+        return mDiffer.getCurrentList().size
     }
 
     override fun getItemId(position: Int): Long {
         // Positions out of range give -1, the same value used for "no focus".
-        return mDiffer.currentList.getOrNull(position)?.id ?: -1
+        return mDiffer.getCurrentList().getOrNull(position)?.id ?: -1
     }
 
     fun getItemById(id: Long): MapObject? {
         var res: MapObject? = null
-        for (i in mDiffer.currentList) {
+        for (i in mDiffer.getCurrentList()) {
             if (i?.id == id) {
                 res = i
                 break
@@ -157,8 +157,8 @@ class UnitMapAdapter(val iconMap: HashMap<String, VectorDrawableCompat>)
     }
 
     private fun focusToAllObjects() {
-        val geoPoints = ArrayList<GeoPoint>(mDiffer.currentList.size).apply {
-            mDiffer.currentList.forEach {
+        val geoPoints = ArrayList<GeoPoint>(mDiffer.getCurrentList().size).apply {
+            mDiffer.getCurrentList().forEach {
                 // Every item must have non-null lat and lon, or this throws.
                 add(GeoPoint(it?.lat!!, it.lon!!))
             }
@@ -240,7 +240,7 @@ class UnitMapAdapter(val iconMap: HashMap<String, VectorDrawableCompat>)
              * reset.
              */
             fun bindView(data: MapObject?, focused: Boolean, payload: Bundle?) {
-                setFocused(focused)
+                isFocused = focused
                 setRelatedObject(data)
                 if (data != null && payload != null) {
                     if (payload.containsKey("nm")) {
@@ -252,20 +252,20 @@ class UnitMapAdapter(val iconMap: HashMap<String, VectorDrawableCompat>)
                     }
 
                     if (payload.containsKey("br")) {
-                        mBearing = data.bearing ?: 0
+                        mBearing = (data.bearing ?: 0).toFloat()
                     }
 
                     if (payload.containsKey("ign")) {
-                        setIgnitionVisible(data.ignition)
+                        ignitionVisible = data.ignition
                     }
 
                     if (payload.containsKey("spd")) {
                         // A null or non-positive speed counts as parked.
-                        setParkingVisible(data.speed == null || data.speed!! <= 0)
+                        parkingVisible = data.speed == null || data.speed!! <= 0
                     }
 
                     if (payload.containsKey("tm")) {
-                        setOnlineIconLevel(getColorLevel(mMapView.context, data.time))
+                        onlineIconLevel = getColorLevel(mMapView.context, data.time)
                     }
 
                     if (payload.containsKey("ic") || payload.containsKey("ic_c")) {
@@ -281,16 +281,16 @@ class UnitMapAdapter(val iconMap: HashMap<String, VectorDrawableCompat>)
                         color.fillColor = data.iconColor ?: defaultIconColor
 
                         val dr = carType?.toBitmap(carType.intrinsicWidth, carType.intrinsicHeight, null)
-                        setObjectIcon(BitmapDrawable(mMapView.context.resources, dr))
+                        objectIcon = BitmapDrawable(mMapView.context.resources, dr)
                     }
                 } else {
                     if (data != null) {
                         setPosition(GeoPoint(data.lat!!, data.lon!!))
                         setTitle(data.name)
-                        mBearing = data.bearing ?: 0
-                        setOnlineIconLevel(getColorLevel(mMapView.context, data.time))
-                        setIgnitionVisible(data.ignition)
-                        setParkingVisible(data.speed == null || data.speed!! <= 0)
+                        mBearing = (data.bearing ?: 0).toFloat()
+                        onlineIconLevel = getColorLevel(mMapView.context, data.time)
+                        ignitionVisible = data.ignition
+                        parkingVisible = data.speed == null || data.speed!! <= 0
                         var carType = iconMap[data.icon]
                         if (carType == null) carType = iconMap["map__car_type_sedan"]
                         carType?.setAllowCaching(false)
@@ -298,7 +298,7 @@ class UnitMapAdapter(val iconMap: HashMap<String, VectorDrawableCompat>)
                         color?.fillColor = data.iconColor ?: defaultIconColor
 
                         val dr = carType!!.toBitmap(carType.intrinsicWidth, carType.intrinsicHeight, null)
-                        setObjectIcon(BitmapDrawable(mMapView.context.resources, dr))
+                        objectIcon = BitmapDrawable(mMapView.context.resources, dr)
                     }
                 }
             }

@@ -51,7 +51,7 @@ class NotificationMapAdapter : MarkerAdapter<NotificationMapAdapter.Companion.Vi
             // Each kept id is paired with a null payload.
             val updatedAdVIdSet = newIds
                 .filter { oldIds.contains(it) }
-                .map { itemId -> Pair(itemId, null) }.toSet()
+                .map { itemId -> Pair<Long, Any?>(itemId, null) }.toSet()
             notifyItemRangeRemoved(removedAdVIdSet)
             notifyItemRangeInserted(insertedAdVIdSet)
             notifyItemRangeChanged(updatedAdVIdSet)

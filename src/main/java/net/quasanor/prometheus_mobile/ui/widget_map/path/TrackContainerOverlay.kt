@@ -45,7 +45,7 @@ class TrackContainerOverlay(val mapView: MapView) : FolderOverlay() {
       paint.strokeCap = Paint.Cap.ROUND
     }
     add(pathOverlay)
-    if (UIPrefs.getTrackDirection())
+    if (UIPrefs.trackDirection)
       pathOverlay.setDefaultMilestoneManagersOn(true)
 
 

@@ -201,7 +201,7 @@ class MarkerLayer(ctx: Context) : UnitMarkersClusterer(ctx) {
     private fun itemChangedAll() {
         this.recycleMarkers()
         if (this.mAdapter != null) {
-            for (i in 0 until this.mAdapter!!.itemCount) {
+            for (i in 0 until this.mAdapter!!.getItemCount()) {
                 val itemId = this.mAdapter!!.getItemId(i)
                 var item = this.tryObtainHolder()
                 if (item == null) {

@@ -71,7 +71,7 @@ abstract class VehicleAdapter<VH : VehicleMarker> {
         this.mObservable.unregisterObserver(observer)
     }
 
-    fun notifyItemRangeChanged(data: Set<Pair<Long, Any>>) {
+    fun notifyItemRangeChanged(data: Set<Pair<Long, Any?>>) {
         this.mObservable.notifyItemRangeChanged(data)
     }
 
