@@ -129,6 +129,8 @@ public class MapViewBase extends MapView {
 
     public void setMapType(String sMapType) {
         mMapType = sMapType;
+        trafficLayer.getItems().clear();
+        detachTrafficLayout();
         // Traffic overlay depends on the map provider
         if ((!mMapType.equals("yandex_standard")
                 && !mMapType.equals("yandex_satellite")
