@@ -24,6 +24,7 @@ import net.quasanor.prometheus_mobile.ui.widget_map.MapZone
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import org.osmdroid.util.BoundingBox
 import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.overlay.Polygon
 
@@ -117,7 +118,8 @@ class MainMapFragment : BaseCtxFragment<MainMapViewModel>() {
         val points = geoItem.points?.map { GeoPoint(it.lat!!, it.lon!!) } ?: listOf()
         if (points.size > 1) {
             zone.points = points
-            zone.setBoundsEdge(GeoPoint(geoItem.maxPoint!!.lat!!, geoItem.maxPoint!!.lon!!), GeoPoint(geoItem.minPoint!!.lat!!, geoItem.minPoint!!.lon!!))
+            val box = BoundingBox.fromGeoPoints(points)
+            zone.setBoundsEdge(GeoPoint(box.latNorth, box.lonEast), GeoPoint(box.latSouth, box.lonWest))
         } else if (points.size == 1) {
             zone.points = Polygon.pointsAsCircle(points[0], geoItem.radius ?: 0.0)
             zone.setBoundsEdge(points[0], (geoItem.radius ?: 0.0).toFloat())
