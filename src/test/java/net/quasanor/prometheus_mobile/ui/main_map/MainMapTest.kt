@@ -30,6 +30,7 @@ import net.quasanor.prometheus_mobile.ui.widget_map.MyMapView
 import net.quasanor.prometheus_mobile.ui.widget_map.vehicle.AnimatedMarkerLayer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -45,6 +46,7 @@ import org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import standin.UnitRoutes
 import java.io.File
@@ -60,26 +62,24 @@ class MainMapTest {
     private val app = RuntimeEnvironment.getApplication()
     private val units get() = GlobalContext.get().koin.get<ObjectsUseCase>()
 
+    private var main: ActivityController<MainActivity>? = null
+
     @Before
     fun noTileLeavesThisMachine() {
+        UIPrefs.clear()
         // osmdroid caches under a temporary folder and, seeing no network, downloads no tile
         Configuration.getInstance().osmdroidBasePath = tiles.root
         Configuration.getInstance().osmdroidTileCache = File(tiles.root, "tiles")
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         standIn.signIn()
-        units.updateGroupsAndUnits().blockingSubscribe()
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
+    private fun startMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).also { main = it }.setup().visible().get()
 
-    private fun startMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+    @After
+    fun closeMain() {
+        main?.pause()?.stop()?.destroy()
+    }
 
     private fun MainActivity.map() = findViewById<MyMapView>(R.id.mapView)
 
@@ -101,7 +101,7 @@ class MainMapTest {
         units.setObjectChecked(1002, true).blockingGet()
         Config.unitCheckChanged = true
         val main = startMain()
-        waitFor("two markers") { main.markers().size == 2 }
+        standIn.waitFor { main.markers().size == 2 }
         val byName = main.markers().associateBy { it.title }
         assertEquals(setOf("Truck 12", "Van 3"), byName.keys)
         assertEquals(28.9653, byName.getValue("Truck 12").position.latitude, 1e-6)
@@ -110,7 +110,7 @@ class MainMapTest {
 
         UnitRoutes.move(standIn.server, 1001, 28.9701, -82.1203, 45, "Moved")
         units.updateUnit(1001).blockingSubscribe()
-        waitFor("Truck 12 at its new place") {
+        standIn.waitFor {
             val truck = main.markers().first { it.title == "Truck 12" }.position
             Math.abs(truck.latitude - 28.9701) < 1e-6 && Math.abs(truck.longitude + 82.1203) < 1e-6
         }
@@ -122,7 +122,7 @@ class MainMapTest {
         units.setObjectChecked(1002, true).blockingGet()
         Config.unitCheckChanged = true
         val main = startMain()
-        waitFor("markers") { main.markers().size == 2 }
+        standIn.waitFor { main.markers().size == 2 }
         // the map fits both units, then is drawn once so the markers know their place on screen
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         main.draw()
@@ -136,17 +136,16 @@ class MainMapTest {
 
         assertEquals(1002L, ViewModelProvider(main)[ShareViewModel::class.java].selectedId.value)
         val sheet = BottomSheetBehaviorFix.from(main.findViewById<android.view.View>(R.id.fragmentContainer))
-        waitFor("the info sheet half way") { sheet.state == BottomSheetBehavior.STATE_HALF_EXPANDED }
+        standIn.waitFor { sheet.state == BottomSheetBehavior.STATE_HALF_EXPANDED }
     }
 
     @Test
     fun aSelectedGeozoneIsDrawn() {
         val zones = GlobalContext.get().koin.get<ZonesUseCase>()
-        zones.updateGroupsAndZones().blockingSubscribe()
         zones.setZoneChecked(1).blockingGet()
         UIPrefs.showGeofencies = true
         val main = startMain()
-        waitFor("the zone") { main.map().zoneLayer.items.isNotEmpty() }
+        standIn.waitFor { main.map().zoneLayer.items.isNotEmpty() }
         val depot = main.map().zoneLayer.items.single() as MapZone
         assertEquals("Depot", depot.title)
         // a 300 m circle around the depot
@@ -193,7 +192,7 @@ class MainMapTest {
             latitude = 28.95; longitude = -82.2; accuracy = 5f; time = System.currentTimeMillis()
         })
         val me = main.map().overlays.filterIsInstance<FolderOverlay>().flatMap { it.items }.filterIsInstance<MyLocationNewOverlay>().single()
-        waitFor("my location on the map") { me.myLocation != null && Math.abs(main.map().mapCenter.latitude - 28.95) < 1e-3 }
+        standIn.waitFor { me.myLocation != null && Math.abs(main.map().mapCenter.latitude - 28.95) < 1e-3 }
 
         ViewModelProvider(main)[ShareViewModel::class.java].select(1001)
         shadowOf(Looper.getMainLooper()).idle()
