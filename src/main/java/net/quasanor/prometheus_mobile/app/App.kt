@@ -3,6 +3,7 @@ package net.quasanor.prometheus_mobile.app
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatDelegate
 import com.chibatching.kotpref.Kotpref
 import net.quasanor.prometheus.core_feature_common.commonComponentModule
 import net.quasanor.prometheus.core_feature_login.ConfigLoader
@@ -29,6 +30,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         Kotpref.init(this)
+        AppCompatDelegate.setDefaultNightMode(UIPrefs.nmType)
         ConfigLoader.init(this)
         startKoin {
             androidContext(this@App)

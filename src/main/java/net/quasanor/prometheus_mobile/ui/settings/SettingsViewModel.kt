@@ -30,10 +30,10 @@ class SettingsViewModel : BaseViewModel(), KoinComponent {
     private val loginInstance: LoginUseCase by inject()
 
     val autoRefreshOn: MutableLiveData<Boolean> = MutableLiveData<Boolean>().also {
-        it.value = profileInstance.automaticUpdate
+        it.value = profileInstance.getAutomaticUpdate()
     }
     val notificationsOn: MutableLiveData<Boolean> = MutableLiveData<Boolean>().also {
-        it.value = profileInstance.showPushNotification
+        it.value = profileInstance.getShowPushNotification()
     }
     val showTrafficOn: MutableLiveData<Boolean> = MutableLiveData<Boolean>().also {
         it.value = UIPrefs.trafficSwitch
@@ -42,7 +42,7 @@ class SettingsViewModel : BaseViewModel(), KoinComponent {
         it.value = UIPrefs.displayGroup
     }
     val refreshInterval: MutableLiveData<Int> = MutableLiveData<Int>().also {
-        it.value = profileInstance.refreshInterval
+        it.value = profileInstance.getRefreshInterval()
     }
     val trackWidth: MutableLiveData<Int> = MutableLiveData<Int>().also {
         it.value = UIPrefs.trackWidth
@@ -97,7 +97,7 @@ class SettingsViewModel : BaseViewModel(), KoinComponent {
         }
         notificationsOn.observeForever {
             // Turn on/off push notifications
-            profileInstance.showPushNotification = it
+            profileInstance.setShowPushNotification(it)
         }
         showTrafficOn.observeForever {
             // Switch on/off a traffic layer on the map
