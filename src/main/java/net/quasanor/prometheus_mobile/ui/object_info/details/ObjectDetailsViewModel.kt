@@ -33,10 +33,10 @@ class ObjectDetailsViewModel(val app: Application) : BaseCtxViewModel(app), Koin
   private var updateDisposable: Disposable = Disposables.empty()
 
   val timeTemplate: MediatorLiveData<String> = MediatorLiveData<String>().apply {
-    value = profileInstance.timeFormatTemplate
+    value = profileInstance.getTimeFormatTemplate()
   }
   val dateTemplate: MediatorLiveData<String> = MediatorLiveData<String>().apply {
-    value = profileInstance.dateFormatTemplate
+    value = profileInstance.getDateFormatTemplate()
   }
   val id: MutableLiveData<Long> = MutableLiveData<Long>().apply { value = -1 }
   val name: MutableLiveData<String> = MutableLiveData<String>().apply { value = "" }
@@ -56,10 +56,10 @@ class ObjectDetailsViewModel(val app: Application) : BaseCtxViewModel(app), Koin
   /**
    * Read once from the profile when the view model is created.
    */
-  val useMph: MutableLiveData<Boolean> = MutableLiveData(profileInstance.isMeasureSpeedMph)
-  val useMile: MutableLiveData<Boolean> = MutableLiveData(profileInstance.isMeasureDistanceMl)
+  val useMph: MutableLiveData<Boolean> = MutableLiveData(profileInstance.isMeasureSpeedMph())
+  val useMile: MutableLiveData<Boolean> = MutableLiveData(profileInstance.isMeasureDistanceMl())
   val useTemprUnit: MutableLiveData<TemperatureUnit> =
-      MutableLiveData(profileInstance.isMeasureTemperature)
+      MutableLiveData(profileInstance.isMeasureTemperature())
 
   val sensorTitleLmsgTime: String =
       app.applicationContext.resources.getString(R.string.lmsg_time)
@@ -182,7 +182,7 @@ class ObjectDetailsViewModel(val app: Application) : BaseCtxViewModel(app), Koin
 
   private fun getAltString(position: Point?): String {
     // Reads the profile setting at call time rather than useMile.
-    val distanceStringTemplate: String = if (profileInstance.isMeasureDistanceMl) {
+    val distanceStringTemplate: String = if (profileInstance.isMeasureDistanceMl()) {
       app.applicationContext.resources.getString(R.string.template_yard)
     } else {
       app.applicationContext.resources.getString(R.string.template_meter)
