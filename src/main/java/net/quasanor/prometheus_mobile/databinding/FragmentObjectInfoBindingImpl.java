@@ -261,7 +261,7 @@ public class FragmentObjectInfoBindingImpl extends FragmentObjectInfoBinding  {
                         viewModelNameGetValue = viewModelName.getValue();
                     }
             }
-            if ((dirtyFlags & 0xc02L) != 0) {
+            if ((dirtyFlags & 0xc06L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.speed
@@ -275,7 +275,7 @@ public class FragmentObjectInfoBindingImpl extends FragmentObjectInfoBinding  {
                         viewModelSpeedGetValue = viewModelSpeed.getValue();
                     }
             }
-            if ((dirtyFlags & 0xc04L) != 0) {
+            if ((dirtyFlags & 0xc06L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.useMph
@@ -345,7 +345,7 @@ public class FragmentObjectInfoBindingImpl extends FragmentObjectInfoBinding  {
                         viewModelLastTimeInMoveGetValue = viewModelLastTimeInMove.getValue();
                     }
             }
-            if ((dirtyFlags & 0xc80L) != 0) {
+            if ((dirtyFlags & 0xd80L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.distanceToday
@@ -359,7 +359,7 @@ public class FragmentObjectInfoBindingImpl extends FragmentObjectInfoBinding  {
                         viewModelDistanceTodayGetValue = viewModelDistanceToday.getValue();
                     }
             }
-            if ((dirtyFlags & 0xd00L) != 0) {
+            if ((dirtyFlags & 0xd80L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.useMile
