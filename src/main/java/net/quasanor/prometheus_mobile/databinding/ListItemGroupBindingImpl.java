@@ -1,0 +1,181 @@
+package net.quasanor.prometheus_mobile.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import net.quasanor.prometheus_mobile.BR;
+
+/**
+ * Group row binding without a check: a tap on the row expands or collapses the group.
+ */
+public class ListItemGroupBindingImpl extends ListItemGroupBinding implements net.quasanor.prometheus_mobile.generated.callback.OnClickListener.Listener {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+    // listeners
+    private final android.view.View.OnClickListener mCallback1;
+
+    public ListItemGroupBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    private ListItemGroupBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[1]
+            );
+        this.countTextView.setTag(null);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.nameTextView.setTag(null);
+        setRootTag(root);
+        // listeners
+        mCallback1 = new net.quasanor.prometheus_mobile.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.listener == variableId) {
+            setListener((net.quasanor.prometheus_mobile.ui.adapters.ListItemExpClicked) variable);
+        }
+        else if (BR.unitCount == variableId) {
+            setUnitCount((java.lang.Integer) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setViewModel((net.quasanor.prometheus.core_feature_objects.domain.entity.Group) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setListener(@Nullable net.quasanor.prometheus_mobile.ui.adapters.ListItemExpClicked Listener) {
+        this.mListener = Listener;
+        synchronized(this) {
+            // Read at click time only, so no view is rebound.
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.listener);
+        super.requestRebind();
+    }
+    @Override
+    public void setUnitCount(@Nullable java.lang.Integer UnitCount) {
+        this.mUnitCount = UnitCount;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.unitCount);
+        super.requestRebind();
+    }
+    @Override
+    public void setViewModel(@Nullable net.quasanor.prometheus.core_feature_objects.domain.entity.Group ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.Integer unitCount = mUnitCount;
+        java.lang.String stringValueOfUnitCount = null;
+        net.quasanor.prometheus.core_feature_objects.domain.entity.Group viewModel = mViewModel;
+        java.lang.String viewModelName = null;
+
+        if ((dirtyFlags & 0xaL) != 0) {
+
+                // read String.valueOf(unitCount)
+                stringValueOfUnitCount = java.lang.String.valueOf(unitCount);
+        }
+        if ((dirtyFlags & 0xcL) != 0) {
+
+                if (viewModel != null) {
+                    // read viewModel.name
+                    viewModelName = viewModel.getName();
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0xaL) != 0) {
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countTextView, stringValueOfUnitCount);
+        }
+        if ((dirtyFlags & 0x8L) != 0) {
+
+            this.mboundView0.setOnClickListener(mCallback1);
+        }
+        if ((dirtyFlags & 0xcL) != 0) {
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameTextView, viewModelName);
+        }
+    }
+    // callback impls
+    @Override
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        // listener
+        net.quasanor.prometheus_mobile.ui.adapters.ListItemExpClicked listener = mListener;
+        // viewModel
+        net.quasanor.prometheus.core_feature_objects.domain.entity.Group viewModel = mViewModel;
+        // listener != null && viewModel != null
+        boolean listenerJavaLangObjectNull = ((viewModel) != (null)) && ((listener) != (null));
+        if (listenerJavaLangObjectNull) {
+
+
+            // viewModel.groupId
+            listener.onGroupClicked(callbackArg_0, viewModel.getGroupId());
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): listener
+        flag 1 (0x2L): unitCount
+        flag 2 (0x4L): viewModel
+        flag 3 (0x8L): null
+    flag mapping end*/
+    //end
+}
