@@ -74,7 +74,7 @@ class AddUnitParametersFragment : BaseCtxFragment<AddUnitViewModel> () {
         })
 
         viewModel.unitTypes.observe(viewLifecycleOwner, Observer {
-            fillTemplates(it)
+            fillTemplates(it?.toMutableList())
         })
 
         // Must run after the view exists, because initViews calls requireView().

@@ -66,12 +66,12 @@ class ListOfObjectsFragment : BaseFragment<ListOfObjectsViewModel>() {
         // fresh instance every time.
         val adapter = ObjectsAdapter()
         viewModel.updateDisplayGroup()
-        adapter.setExpandChangeListener(object : ObjectsAdapter.OnExpandChangeListener{
+        adapter.expandChangeListener = object : ObjectsAdapter.OnExpandChangeListener{
             override fun onToggle(groupId : Long){
                 viewModel.setGroupSelected(groupId)
             }
-        })
-        adapter.setSelectionChangeListener(object : ObjectsAdapter.OnSelectionChangeListener{
+        }
+        adapter.selectionChangeListener = object : ObjectsAdapter.OnSelectionChangeListener{
 
             override fun onCheckedUnitChange(unitID : Long){
                 viewModel.setObjectChecked(unitID)
@@ -84,7 +84,7 @@ class ListOfObjectsFragment : BaseFragment<ListOfObjectsViewModel>() {
             override fun onSelectionUnitChange(unitID : Long){
                 viewModel.setObjectSelected(unitID)
             }
-        })
+        }
         requireView().findViewById<RecyclerView>(R.id.recycler).apply {
             this.adapter = adapter
         }
