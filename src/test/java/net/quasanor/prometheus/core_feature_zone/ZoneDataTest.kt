@@ -56,11 +56,11 @@ class ZoneDataTest {
         standIn.signIn()
 
         val zone = GeozoneFull(0, "Gate", null, 120.0, listOf(Point(28.85, -82.31, null)), null, null)
-        assertTrue(zones.createNewZones(zone).blockingGet())
+        val id = zones.createNewZones(zone).blockingGet()
 
         val sent = served("geozones").last()
-        assertEquals("Gate", sent["name"].asString)
-        val stored = zones.getZone(sent["id"].asLong).blockingFirst()
+        assertEquals(Pair("Gate", id), Pair(sent["name"].asString, sent["id"].asLong))
+        val stored = zones.getZone(id).blockingFirst()
         assertEquals(Pair("Gate", 120.0), Pair(stored.name, stored.radius))
     }
 

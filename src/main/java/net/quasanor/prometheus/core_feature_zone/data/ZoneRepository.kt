@@ -114,7 +114,7 @@ class ZoneRepository(
 
     }
 
-    override fun createNewGeozone(zone: GeozoneFull): Single<Boolean> {
+    override fun createNewGeozone(zone: GeozoneFull): Single<Long> {
         return Single.fromCallable {
             DTO_Entity_Mapper.map(zone)
         }.flatMap {
@@ -130,7 +130,6 @@ class ZoneRepository(
                     it
                 }
         }.doOnSuccess { setObjectSelected(it) }
-            .map { true }
 
     }
 

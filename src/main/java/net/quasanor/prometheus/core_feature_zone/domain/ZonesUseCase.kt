@@ -66,7 +66,7 @@ class ZonesUseCase(private val dataRepository: ZonesDataRepository,
     /**
      * Создаем новую геозону
      */
-    fun createNewZones(zone: GeozoneFull): Single<Boolean> {
+    fun createNewZones(zone: GeozoneFull): Single<Long> {
         return dataRepository.createNewGeozone(zone).observeOn(Schedulers.computation())
     }
 

@@ -18,7 +18,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
-import kotlinx.android.synthetic.main.fragment_add_zone_map.*
 import net.quasanor.prometheus.core_feature_zone.domain.entity.GeozoneFull
 import net.quasanor.prometheus.core_feature_zone.domain.entity.Point
 import net.quasanor.prometheus_mobile.R
@@ -39,6 +38,7 @@ class MapFragment : BaseCtxFragment<MainMapViewModel>() {
     private lateinit var viewModel1: NewGeozoneViewModel
 
     private lateinit var binding: FragmentAddZoneMapBinding
+    private val mapView get() = binding.mapView
     var mZones: List<GeozoneFull> = ArrayList()
     /**
      * Holds the saved zones. The zone being edited is added straight to the overlay manager, so it
@@ -122,10 +122,10 @@ class MapFragment : BaseCtxFragment<MainMapViewModel>() {
         zoneLayer = FolderOverlay()
         mapView.overlays.add(zoneLayer)
 
-        zoom_in.setOnClickListener {
+        binding.root.findViewById<View>(R.id.zoom_in).setOnClickListener {
             mapView.controller.zoomIn()
         }
-        zoom_out.setOnClickListener {
+        binding.root.findViewById<View>(R.id.zoom_out).setOnClickListener {
             mapView.controller.zoomOut()
         }
         // Returns false so the map still pans and zooms; the detector only watches for single

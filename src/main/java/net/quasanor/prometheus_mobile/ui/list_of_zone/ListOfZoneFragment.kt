@@ -68,6 +68,7 @@ class ListOfZoneFragment : BaseFragment<ListOfZoneViewModel>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        viewModel.updateDisplayGroup()
         adapter.setExpandChangeListener(object : ZonesAdapter.OnExpandChangeListener {
             override fun onToggle(groupId : Long){
                 viewModel.setGroupSelected(groupId)

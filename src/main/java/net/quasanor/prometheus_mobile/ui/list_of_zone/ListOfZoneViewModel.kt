@@ -11,6 +11,7 @@ import io.reactivex.schedulers.Schedulers
 import net.quasanor.prometheus.core_feature_zone.domain.ZonesUseCase
 import net.quasanor.prometheus.core_feature_zone.domain.entity.GroupWithZones
 import net.quasanor.prometheus_mobile.SingleLiveData
+import net.quasanor.prometheus_mobile.app.UIPrefs
 import net.quasanor.prometheus_mobile.ui.base.BaseViewModel
 import org.koin.core.KoinComponent
 import org.koin.core.inject
@@ -63,6 +64,12 @@ class ListOfZoneViewModel : BaseViewModel(), KoinComponent {
         // Start with an already disposed handle so update() can always dispose it, including on
         // its first call.
         subscriptionUpdate = Disposables.disposed()
+    }
+
+    /** Re-reads the grouping setting and rebuilds the list. */
+    fun updateDisplayGroup() {
+        displayGroup = UIPrefs.displayGroup
+        update()
     }
 
     private fun update() {

@@ -15,7 +15,7 @@ interface ZonesDataRepository {
     fun getGroupWithZones(): Flowable<List<GroupWithZones>>
     fun fetchZones(): Observable<Int>
     fun fetchGroupAndZones(selectedByDefault: Boolean): Observable<Int>
-    fun createNewGeozone(zone: GeozoneFull): Single<Boolean>
+    fun createNewGeozone(zone: GeozoneFull): Single<Long>
     fun setGroupSelected(groupId: Long, filter: String): Single<Boolean>
     fun setObjectSelected(objectId: Long): Single<Boolean>
     fun setGroupSelectedAll(filter: String): Single<Boolean>
