@@ -49,7 +49,9 @@ class CommandsFragment : BaseCtxFragment<CommandsViewModel>(), TabFragment {
         viewModel.dataTemplates.observe(viewLifecycleOwner) { templates ->
             adapter.clear()
             adapter.addAll(templates)
-            binding.reportTemplateSpinner.setSelection(maxOf(0, templates.indexOf(viewModel.commandTemplate.value)))
+            // No unit (the sheet hidden) leaves nothing to select.
+            if (templates.isNotEmpty())
+                binding.reportTemplateSpinner.setSelection(maxOf(0, templates.indexOf(viewModel.commandTemplate.value)))
         }
         shareVM.selectedId.observe(viewLifecycleOwner) { viewModel.onObjectChanged(it ?: -1L) }
         viewModel.messageEvent.observe(viewLifecycleOwner) { showMessage(it) }
