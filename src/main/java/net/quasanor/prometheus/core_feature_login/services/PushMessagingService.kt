@@ -98,7 +98,7 @@ class PushMessagingService : FirebaseMessagingService(), KoinComponent {
             notificationManager?.createNotificationChannel(mChannel)
         }
         val notificationIntent = Intent(Intent.ACTION_VIEW)
-            .setClassName(this.packageName, packageName + ".ui.MainActivity")
+            .setClassName(this, "net.quasanor.prometheus_mobile.ui.MainActivity")
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         // FLAG_IMMUTABLE exists only from API 23, hence the version split.
         val intent: PendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -69,7 +69,7 @@ class ListOfNotificationsFragment : BaseFragment<ListOfNotificationsViewModel>()
         val adapter = NotificationsAdapter()
         requireView().findViewById<RecyclerView>(R.id.recycler).adapter = adapter
 
-        adapter.setOnClickListener(object : NotificationsAdapter.NotificationClickListener{
+        adapter.onClickListener = (object : NotificationsAdapter.NotificationClickListener{
             override fun onClicked(item: Notification) {
                 // A click only publishes the selection through the shared view model; whatever
                 // observes selectedItem acts on it.
