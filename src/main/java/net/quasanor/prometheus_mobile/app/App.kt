@@ -29,6 +29,7 @@ class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        System.setProperty("LOG_DIR", (getExternalFilesDir(null) ?: filesDir).path) // read by assets/logback.xml
         Kotpref.init(this)
         AppCompatDelegate.setDefaultNightMode(UIPrefs.nmType)
         ConfigLoader.init(this)
