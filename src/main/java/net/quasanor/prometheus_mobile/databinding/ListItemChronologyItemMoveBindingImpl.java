@@ -211,6 +211,11 @@ public class ListItemChronologyItemMoveBindingImpl extends ListItemChronologyIte
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock, so a setter called during this pass
