@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import com.squareup.picasso.PicassoProvider
+import io.reactivex.schedulers.Schedulers
 import java.net.BindException
 import java.util.concurrent.TimeUnit
 import net.quasanor.prometheus.core_feature_login.data.db.ProfilePrefs
@@ -41,6 +42,9 @@ class StandInRule : TestRule {
             } finally {
                 if (::server.isInitialized) server.stop()
                 stopKoin()
+                // ends the test's background work (the app's timers and loads)
+                Schedulers.shutdown()
+                Schedulers.start()
                 ProfilePrefs.clear()
             }
         }
@@ -59,8 +63,13 @@ class StandInRule : TestRule {
         }
     }
 
-    /** Signs the stand-in's first user in as the sign-in screen does (sign-in, then the first sync) and waits for both. */
+    /**
+     * At the test's start: signs the stand-in's first user in as the sign-in screen does (sign-in,
+     * then the first sync) and waits for both. With nothing stored, the loads the app starts with
+     * are refused, which clears the token and opens the sign-in screen; it signs in after that.
+     */
     fun signIn() {
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
         val user = server.data.getAsJsonArray("users")[0].asJsonObject
         GlobalContext.get().koin.get<LoginUseCase>().signIn(user["login"].asString, user["password"].asString).blockingGet()
         app.updater.updateAll().blockingGet()

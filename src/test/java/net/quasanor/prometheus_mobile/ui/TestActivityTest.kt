@@ -2,9 +2,10 @@ package net.quasanor.prometheus_mobile.ui
 
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.view.View
 import android.widget.ImageView
+import net.quasanor.prometheus.core_feature_login.data.db.ProfilePrefs
 import net.quasanor.prometheus.core_feature_login.domain.gateways.ProfileDataRepository
-import net.quasanor.prometheus.core_feature_login.domain.use_case.LoginUseCase
 import net.quasanor.prometheus_mobile.R
 import net.quasanor.prometheus_mobile.StandInRule
 import org.junit.Assert.assertEquals
@@ -23,18 +24,22 @@ class TestActivityTest {
     val standIn = StandInRule()
 
     @Test
-    fun theButtonsSyncTheProfilesLogoAndShowIt() {
-        val koin = GlobalContext.get().koin
-        koin.get<LoginUseCase>().signIn("demo", "demo123").blockingGet()
-        koin.get<ProfileDataRepository>().fetchProfile().blockingLast()
+    fun theButtonsSyncTheProfilesNewLogoAndShowIt() {
+        standIn.signIn()
+        val profile = GlobalContext.get().koin.get<ProfileDataRepository>()
+        standIn.waitFor { !ProfilePrefs.brandLogoNeedSync }
+        val logoOnServer = standIn.server.data.getAsJsonArray("users")[0].asJsonObject["brand"].asJsonObject["logo"].asJsonObject
+        logoOnServer.addProperty("color", "#00897B")
+        logoOnServer.addProperty("hash", "logo-2")
+        profile.fetchProfile().blockingLast()
         val activity = Robolectric.buildActivity(TestActivity::class.java).setup().get()
         val logo = activity.findViewById<ImageView>(R.id.logo)
 
-        activity.findViewById<android.view.View>(R.id.testButton1).performClick()
-        standIn.waitFor { koin.get<ProfileDataRepository>().getLogo().blockingGet().first != null }
-        activity.findViewById<android.view.View>(R.id.testButton2).performClick()
+        activity.findViewById<View>(R.id.testButton1).performClick()
+        standIn.waitFor { !ProfilePrefs.brandLogoNeedSync }
+        activity.findViewById<View>(R.id.testButton2).performClick()
         standIn.waitFor { logo.drawable is BitmapDrawable }
 
-        assertEquals(Color.parseColor("#1E88E5"), (logo.drawable as BitmapDrawable).bitmap.getPixel(0, 0))
+        assertEquals(Color.parseColor("#00897B"), (logo.drawable as BitmapDrawable).bitmap.getPixel(0, 0))
     }
 }
