@@ -257,6 +257,8 @@ class SettingsTest {
 
     @Test
     fun nightModeChangesTheAppsModeNowAndAtTheNextStart() {
+        // activities that earlier tests left alive would be recreated too, with their receivers gone
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
         openSettings()
         choose(R.id.pref_night_mode, 2)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, UIPrefs.nmType)
