@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
+import net.quasanor.prometheus.core_feature_track_report.domain.entity.TrackParkingPoint
+import net.quasanor.prometheus.core_feature_track_report.domain.entity.in_use.Point
 import net.quasanor.prometheus.core_feature_zone.domain.entity.GeozoneFull
 import net.quasanor.prometheus_mobile.R
 import net.quasanor.prometheus_mobile.app.UIPrefs
@@ -20,6 +22,8 @@ import net.quasanor.prometheus_mobile.ui.events.TrackSettingsChangedEvent
 import net.quasanor.prometheus_mobile.ui.events.TrafficSettingsChangedEvent
 import net.quasanor.prometheus_mobile.ui.events.UnitDitailsStateEvent
 import net.quasanor.prometheus_mobile.ui.events.ZoneDitailsEvent
+import net.quasanor.prometheus_mobile.ui.object_info.route.RouteViewModel
+import net.quasanor.prometheus_mobile.ui.object_info.track.TrackViewModel
 import net.quasanor.prometheus_mobile.ui.widget_map.MapZone
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -71,7 +75,17 @@ class MainMapFragment : BaseCtxFragment<MainMapViewModel>() {
         }
         shareVM.mapDisplayMode.observe(viewLifecycleOwner) { mode ->
             if (mode == ShareViewModel.MapDisplayMode.MY_LOCATION) binding.mapView.enableMyLocation()
+            // While a track or route shows, the map leaves the units' zoom alone; leaving them clears it.
+            val track = mode == ShareViewModel.MapDisplayMode.TRACK || mode == ShareViewModel.MapDisplayMode.ROUTE
+            binding.mapView.showMode(track)
+            if (!track) showTrack(null to null, null)
         }
+        // The track and the route that their sheets build, shared through the activity.
+        val app = requireActivity().application
+        val trackVM = ViewModelProvider(requireActivity(), viewModelFactory { TrackViewModel(app) }).get(TrackViewModel::class.java)
+        trackVM.trackRoute.observe(viewLifecycleOwner) { showTrack(it, trackVM.timeTemplate.value) }
+        ViewModelProvider(requireActivity(), viewModelFactory { RouteViewModel(app) }).get(RouteViewModel::class.java)
+            .trackRoute.observe(viewLifecycleOwner) { showTrack(it, null) }
     }
 
     override fun onDestroyView() {
@@ -98,6 +112,9 @@ class MainMapFragment : BaseCtxFragment<MainMapViewModel>() {
         super.onPause()
         binding.mapView.onPause()
     }
+
+    private fun showTrack(route: Pair<List<Point>?, List<TrackParkingPoint>?>, timeTemplate: String?) =
+        binding.mapView.showTrack(route.first, route.second, timeTemplate, true, null)
 
     /** Zones are drawn only while the zones setting is on. */
     private fun showZones(zones: List<GeozoneFull>) {
