@@ -152,6 +152,10 @@ class TrackAndRouteTest {
         val root = main.window.decorView
         Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
             .compress(Bitmap.CompressFormat.PNG, 100, File("target/track.png").outputStream())
+
+        // closing the chronology back to the unit's details takes the track off the map
+        main.findViewById<View>(R.id.fragmentContainer2).findViewById<View>(R.id.closeView).performClick()
+        waitFor { path.pointsSize() == 0 && markers.isEmpty() }
     }
 
     @Test
