@@ -10,6 +10,7 @@ import java.util.concurrent.TimeUnit
 import net.quasanor.prometheus.core_feature_login.data.db.ProfilePrefs
 import net.quasanor.prometheus.core_feature_login.domain.use_case.LoginUseCase
 import net.quasanor.prometheus_mobile.app.App
+import org.greenrobot.eventbus.EventBus
 import org.junit.rules.TestRule
 import org.junit.runner.Description
 import org.junit.runners.model.Statement
@@ -46,6 +47,8 @@ class StandInRule : TestRule {
                 Schedulers.shutdown()
                 Schedulers.start()
                 ProfilePrefs.clear()
+                // a fresh event bus: the test's activities, never destroyed, stay registered on this one
+                EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
             }
         }
     }

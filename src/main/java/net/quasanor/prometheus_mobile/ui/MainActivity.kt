@@ -27,6 +27,7 @@ import net.quasanor.prometheus_mobile.ui.common.ShareViewModel
 import net.quasanor.prometheus_mobile.ui.events.GoToMapEvent
 import net.quasanor.prometheus_mobile.ui.events.MapOverlayStateEvent
 import net.quasanor.prometheus_mobile.ui.events.UnitDitailsStateEvent
+import net.quasanor.prometheus_mobile.ui.events.ZoneDitailsEvent
 import net.quasanor.prometheus_mobile.ui.object_info.history.PopUpChronologyFragment
 import net.quasanor.prometheus_mobile.ui.object_info.route.RouteFragment
 import org.greenrobot.eventbus.EventBus
@@ -202,6 +203,12 @@ class MainActivity : BaseActivity() {
         // Changing the selected item navigates, because the bottom bar is wired to the
         // NavController.
         navView.selectedItemId = R.id.navigation_map
+    }
+
+    /** A zone tapped in the zones list: the map shows it (MainMapFragment takes the sticky event). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onZoneDitailsEvent(event: ZoneDitailsEvent) {
+        if (event.geozoneId != null) onMessageEvent(GoToMapEvent(null))
     }
 
 	/**

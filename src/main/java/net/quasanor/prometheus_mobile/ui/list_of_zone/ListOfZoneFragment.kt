@@ -127,7 +127,7 @@ class ListOfZoneFragment : BaseFragment<ListOfZoneViewModel>() {
         }
         // Every emission, null included, posts a details event with that id.
         viewModel.selectedObjectId.observe(viewLifecycleOwner, Observer { geozoneID ->
-            EventBus.getDefault().post(ZoneDitailsEvent(geozoneID))
+            EventBus.getDefault().postSticky(ZoneDitailsEvent(geozoneID))
         })
 
         viewModel.navigationObject.observe(viewLifecycleOwner, Observer { ret ->

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import net.quasanor.prometheus.core_feature_zone.domain.entity.GeozoneFull
 import net.quasanor.prometheus_mobile.R
@@ -154,10 +155,17 @@ class MainMapFragment : BaseCtxFragment<MainMapViewModel>() {
         if (!event.visible) viewModel.focusedId.value = -1L
     }
 
-    /** Shows the whole of the zone chosen in the zones list. */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    /** Shows the whole of the zone chosen in the zones list (posted sticky before this map starts), once it is drawn. */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onZoneDitailsEvent(event: ZoneDitailsEvent) {
-        val zone = viewModel.zones.value?.firstOrNull { it.zoneId == event.geozoneId } ?: return
-        binding.mapView.zoomToBoundingBox(createMapZone(zone).bounds)
+        EventBus.getDefault().removeStickyEvent(event)
+        if (event.geozoneId == null) return
+        viewModel.zones.observe(viewLifecycleOwner, object : Observer<List<GeozoneFull>> {
+            override fun onChanged(zones: List<GeozoneFull>) {
+                val zone = zones.firstOrNull { it.zoneId == event.geozoneId } ?: return
+                viewModel.zones.removeObserver(this)
+                binding.mapView.zoomToBoundingBox(createMapZone(zone).bounds)
+            }
+        })
     }
 }
