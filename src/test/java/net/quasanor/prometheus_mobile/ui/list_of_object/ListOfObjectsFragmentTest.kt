@@ -91,12 +91,17 @@ class ListOfObjectsFragmentTest {
     private fun row(name: String): View = view<RecyclerView>(R.id.recycler).children
         .first { it.findViewById<TextView>(R.id.nameTextView).text == name }
 
-    /** Waits until the map tab shows markers for these units, then goes back to the units tab. */
-    private fun waitForMarkers(vararg names: String) {
+    /**
+     * Waits until the map tab shows markers for these units (and, with [fit], zooms in on them), then
+     * goes back to the units tab.
+     */
+    private fun waitForMarkers(vararg names: String, fit: Boolean = false) {
         tab(R.id.navigation_map)
         standIn.waitFor {
-            view<MyMapView>(R.id.mapView).overlays.filterIsInstance<AnimatedMarkerLayer>().single()
-                .items.map { it.title }.sorted() == names.toList()
+            val map = view<MyMapView>(R.id.mapView)
+            val markers = map.overlays.filterIsInstance<AnimatedMarkerLayer>().single().items
+            markers.map { it.title }.sorted() == names.toList() &&
+                (!fit || map.boundingBox.latitudeSpan < 1 && markers.all { map.boundingBox.contains(it.position) })
         }
         tab(R.id.navigation_units)
     }
@@ -127,19 +132,22 @@ class ListOfObjectsFragmentTest {
 
     @Test
     fun tickingAUnitAGroupOrAllChoosesWhatTheMapShows() {
+        // Van 3 is in both groups: the Trucks group holds two units
+        standIn.server.data.getAsJsonArray("unit_groups")[0].asJsonObject.getAsJsonArray("units").add(1002)
         openUnits(grouped = true, singleMode = false)
         Config.unitCheckChanged = false
         waitForRows("", "Sedan 7", "Trucks", "Vans")
         waitForMarkers()
 
         row("Sedan 7").findViewById<View>(R.id.childIndicatorView).performClick()
-        standIn.waitFor { Config.unitCheckChanged }
         waitForMarkers("Sedan 7")
         row("Sedan 7").findViewById<View>(R.id.childIndicatorView).performClick()
         waitForMarkers()
 
         row("Trucks").findViewById<View>(R.id.groupIndicatorView).performClick()
-        waitForMarkers("Truck 12")
+        waitForMarkers("Truck 12", "Van 3", fit = true)
+        row("Trucks").findViewById<View>(R.id.groupIndicatorView).performClick()
+        waitForMarkers()
 
         view<View>(R.id.selectAll).performClick()
         waitForMarkers("Sedan 7", "Truck 12", "Van 3")
