@@ -10,8 +10,6 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
@@ -78,14 +76,6 @@ class MainMapTest {
 
     private fun startMain(): MainActivity {
         val controller = Robolectric.buildActivity(MainActivity::class.java).also { main = it }
-        // While the info sheet's fragment is not in the build yet, an empty one holds its container
-        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(loader: ClassLoader, name: String) = try {
-                super.instantiate(loader, name)
-            } catch (e: Fragment.InstantiationException) {
-                if (e.cause is ClassNotFoundException) Fragment() else throw e
-            }
-        }
         return controller.setup().visible().get()
     }
 
