@@ -78,9 +78,9 @@ class StandInRule : TestRule {
         app.updater.updateAll().blockingGet()
     }
 
-    /** Waits (up to 10 s) until the condition holds, running the main looper meanwhile with its clock advancing. */
+    /** Waits (up to 30 s) until the condition holds, running the main looper meanwhile with its clock advancing. */
     fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)

@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import java.io.File
 import java.text.DateFormat
@@ -101,11 +102,12 @@ class TrackAndRouteTest {
 
     private fun sheetText(id: Int) = main.findViewById<View>(R.id.fragmentContainer2).findViewById<TextView?>(id)?.text?.toString()
 
-    /** The track tab of the info sheet (while the sheet's tab host is not in activity_main, the tab alone in its container). */
+    /** The track tab of the info sheet. */
     private fun trackOptions(): View {
-        main.supportFragmentManager.beginTransaction()
-            .replace(R.id.fragmentContainer, PopUpTrackOptionsFragment.buildFragment(1001)).commitNow()
-        return main.findViewById(R.id.fragmentContainer)
+        main.findViewById<TabLayout>(R.id.tabs).getTabAt(2)!!.select()
+        idle()
+        return main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!.childFragmentManager
+            .fragments.single { it is PopUpTrackOptionsFragment }.requireView()
     }
 
     /** The chronology's rows, all laid out. */

@@ -28,11 +28,11 @@ import androidx.recyclerview.widget.RecyclerView
 import ch.qos.logback.classic.LoggerContext
 import ch.qos.logback.classic.util.ContextInitializer
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
 import com.google.firebase.messaging.RemoteMessage
 import net.quasanor.prometheus.core_feature_login.data.db.ProfilePrefs
 import net.quasanor.prometheus.core_feature_login.services.PushMessagingService
 import net.quasanor.prometheus.core_feature_objects.domain.use_case.ObjectsUseCase
-import net.quasanor.prometheus.core_feature_track_report.domain.entity.in_use.Point
 import net.quasanor.prometheus_mobile.R
 import net.quasanor.prometheus_mobile.StandInRule
 import net.quasanor.prometheus_mobile.app.UIPrefs
@@ -249,7 +249,14 @@ class SettingsTest {
         assertEquals("12 dp", text(R.id.pref_track_width_value))
 
         val map = map()
-        map.showTrack(listOf(Point(1, 28.96, -82.33, 0.0, "10", 0), Point(2, 28.97, -82.32, 0.0, "20", 0)), null, "HH:mm", false, null)
+        // yesterday's track of Truck 12, built from the info sheet's track tab
+        ViewModelProvider(main)[ShareViewModel::class.java].select(1001)
+        main.findViewById<TabLayout>(R.id.tabs).getTabAt(2)!!.select()
+        ShadowLooper.idleMainLooper()
+        val options = main.findViewById<View>(R.id.fragmentContainer)
+        options.findViewById<View>(R.id.report_fast_yesterday_button).performClick()
+        options.findViewById<View>(R.id.buildButton).performClick()
+        standIn.waitFor { map.overlays.any { it is TrackContainerOverlay } }
         val path = map.overlays.filterIsInstance<TrackContainerOverlay>().single().items.filterIsInstance<PolylineColored>().single()
         assertEquals(main.resources.getIntArray(R.array.track_color_values)[1], path.color)
         assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, main.resources.displayMetrics).toInt().toFloat(), path.paint.strokeWidth)
