@@ -39,6 +39,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.osmdroid.config.Configuration
 import org.osmdroid.tileprovider.MapTileProviderBase
+import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.overlay.FolderOverlay
 import org.osmdroid.views.overlay.Marker
 import org.osmdroid.views.overlay.TilesOverlay
@@ -127,6 +128,22 @@ class MainMapTest {
             val truck = main.markers().first { it.title == "Truck 12" }.position
             Math.abs(truck.latitude - 28.9701) < 1e-6 && Math.abs(truck.longitude + 82.1203) < 1e-6
         }
+    }
+
+    @Test
+    fun atNightTheTilesAreInvertedAndTheMapOpensWhereItWasLeft() {
+        RuntimeEnvironment.setQualifiers("+night")
+        val first = startMain()
+        val filter = TilesOverlay::class.java.getDeclaredField("currentColorFilter").apply { isAccessible = true }
+        assertEquals(TilesOverlay.INVERT_COLORS, filter.get(first.map().overlayManager.tilesOverlay))
+        first.map().controller.setZoom(12.0)
+        first.map().controller.setCenter(GeoPoint(28.9, -82.4))
+        closeMain()
+
+        val again = startMain().map()
+        assertEquals(12.0, again.zoomLevelDouble, 1e-3)
+        assertEquals(28.9, again.mapCenter.latitude, 1e-3)
+        assertEquals(-82.4, again.mapCenter.longitude, 1e-3)
     }
 
     @Test
