@@ -33,7 +33,7 @@ class LoginRepository(
     private val dataBase = db
 
     private var initInProgress = false
-    private var loadPublishSubject = PublishSubject.create<Boolean>()
+    private var loadPublishSubject = BehaviorSubject.create<Boolean>()
     private var restoreTokenPublishSubject = BehaviorSubject.create<Boolean>()
     @Volatile private var restoreTokenInProgress = false
     @Volatile private var loggedIn = false
