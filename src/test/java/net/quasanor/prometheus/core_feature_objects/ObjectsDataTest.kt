@@ -79,7 +79,7 @@ class ObjectsDataTest : KoinComponent {
 
         UnitRoutes.move(standIn.server, 1001, 28.9701, -82.1288, 61, "3 Oak St, Inverness, FL")
         standIn.waitFor {
-            useCase.getObjectsSelectedAndValid().blockingFirst().single().lastMessage?.position?.lat == 28.9701
+            useCase.getObjectsSelectedAndValid().blockingFirst().singleOrNull()?.lastMessage?.position?.lat == 28.9701
         }
 
         screen.stop()

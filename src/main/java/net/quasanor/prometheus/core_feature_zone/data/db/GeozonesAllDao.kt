@@ -130,7 +130,8 @@ abstract class GeozonesAllDao {
         insertObjectSync(unit)
         insertObjectSync(extra)
     }
-    fun updateObjects(unit: List<DBZone>, extra: List<DBZoneArea>){
+    @Transaction
+    open fun updateObjects(unit: List<DBZone>, extra: List<DBZoneArea>){
         insertZonesSync(unit)
         insertZonesAreaSync(extra)
     }

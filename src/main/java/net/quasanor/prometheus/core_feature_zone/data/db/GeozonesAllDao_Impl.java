@@ -1359,6 +1359,17 @@ public final class GeozonesAllDao_Impl extends GeozonesAllDao {
   }
 
   @Override
+  public void updateObjects(final List<DBZone> unit, final List<DBZoneArea> extra) {
+    __db.beginTransaction();
+    try {
+      super.updateObjects(unit, extra);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
   public Flowable<List<DBZoneWithArea>> getZonesWithArea() {
     final String _sql = "\n                SELECT * FROM dbzones \n                ORDER BY zone_id\n        ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
