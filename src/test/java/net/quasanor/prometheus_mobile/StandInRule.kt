@@ -9,6 +9,8 @@ import java.net.BindException
 import java.util.concurrent.TimeUnit
 import net.quasanor.prometheus.core_feature_login.data.db.ProfilePrefs
 import net.quasanor.prometheus.core_feature_login.domain.use_case.LoginUseCase
+import net.quasanor.prometheus.core_feature_objects.domain.use_case.ObjectsUseCase
+import net.quasanor.prometheus.core_feature_zone.domain.ZonesUseCase
 import net.quasanor.prometheus_mobile.app.App
 import org.greenrobot.eventbus.EventBus
 import org.junit.rules.TestRule
@@ -75,7 +77,22 @@ class StandInRule : TestRule {
         waitFor { shadowOf(app).peekNextStartedActivity() != null }
         val user = server.data.getAsJsonArray("users")[0].asJsonObject
         GlobalContext.get().koin.get<LoginUseCase>().signIn(user["login"].asString, user["password"].asString).blockingGet()
-        app.updater.updateAll().blockingGet()
+        // On a busy machine the refused loads the start began may end only now, taking the sync's
+        // units or zones request with them (a load already running drops a new one): it syncs again.
+        repeat(3) {
+            app.updater.updateAll().blockingGet()
+            if (synced()) return
+        }
+    }
+
+    /** Whether every unit and zone the stand-in holds is stored in full (not only as a group's member). */
+    private fun synced(): Boolean {
+        val koin = GlobalContext.get().koin
+        val units = koin.get<ObjectsUseCase>().getObjects().blockingFirst().filter { !it.isStub }.map { it.name }
+        val zones = koin.get<ZonesUseCase>().getGroupsWithObjects().blockingFirst()
+            .flatMap { it.objects }.filter { !it.isStub }.map { it.name }
+        fun names(key: String) = server.data.getAsJsonArray(key).map { it.asJsonObject["name"].asString }
+        return units.containsAll(names("units")) && zones.containsAll(names("geozones"))
     }
 
     /** Waits (up to 30 s) until the condition holds, running the main looper meanwhile with its clock advancing. */
