@@ -85,16 +85,6 @@ class MainMapTest {
         main?.pause()?.stop()?.destroy()
     }
 
-    /** As the stand-in rule's wait, with time for a first map screen on a busy machine. */
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
     private fun MainActivity.map() = findViewById<MyMapView>(R.id.mapView)
 
     private fun MainActivity.markers(): List<Marker> =
@@ -115,7 +105,7 @@ class MainMapTest {
         units.setObjectChecked(1002, true).blockingGet()
         Config.unitCheckChanged = true
         val main = startMain()
-        waitFor { main.markers().size == 2 }
+        standIn.waitFor { main.markers().size == 2 }
         val byName = main.markers().associateBy { it.title }
         assertEquals(setOf("Truck 12", "Van 3"), byName.keys)
         assertEquals(28.9653, byName.getValue("Truck 12").position.latitude, 1e-6)
@@ -124,7 +114,7 @@ class MainMapTest {
 
         UnitRoutes.move(standIn.server, 1001, 28.9701, -82.1203, 45, "Moved")
         units.updateUnit(1001).blockingSubscribe()
-        waitFor {
+        standIn.waitFor {
             val truck = main.markers().first { it.title == "Truck 12" }.position
             Math.abs(truck.latitude - 28.9701) < 1e-6 && Math.abs(truck.longitude + 82.1203) < 1e-6
         }
@@ -152,7 +142,7 @@ class MainMapTest {
         units.setObjectChecked(1002, true).blockingGet()
         Config.unitCheckChanged = true
         val main = startMain()
-        waitFor { main.markers().size == 2 }
+        standIn.waitFor { main.markers().size == 2 }
         // the map fits both units, then is drawn once so the markers know their place on screen
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         main.draw()
@@ -166,7 +156,7 @@ class MainMapTest {
 
         assertEquals(1002L, ViewModelProvider(main)[ShareViewModel::class.java].selectedId.value)
         val sheet = BottomSheetBehaviorFix.from(main.findViewById<android.view.View>(R.id.fragmentContainer))
-        waitFor { sheet.state == BottomSheetBehavior.STATE_HALF_EXPANDED }
+        standIn.waitFor { sheet.state == BottomSheetBehavior.STATE_HALF_EXPANDED }
     }
 
     @Test
@@ -175,7 +165,7 @@ class MainMapTest {
         zones.setZoneChecked(1).blockingGet()
         UIPrefs.showGeofencies = true
         val main = startMain()
-        waitFor { main.map().zoneLayer.items.isNotEmpty() }
+        standIn.waitFor { main.map().zoneLayer.items.isNotEmpty() }
         val depot = main.map().zoneLayer.items.single() as MapZone
         assertEquals("Depot", depot.title)
         // a 300 m circle around the depot
@@ -222,7 +212,7 @@ class MainMapTest {
             latitude = 28.95; longitude = -82.2; accuracy = 5f; time = System.currentTimeMillis()
         })
         val me = main.map().overlays.filterIsInstance<FolderOverlay>().flatMap { it.items }.filterIsInstance<MyLocationNewOverlay>().single()
-        waitFor { me.myLocation != null && Math.abs(main.map().mapCenter.latitude - 28.95) < 1e-3 }
+        standIn.waitFor { me.myLocation != null && Math.abs(main.map().mapCenter.latitude - 28.95) < 1e-3 }
 
         ViewModelProvider(main)[ShareViewModel::class.java].select(1001)
         shadowOf(Looper.getMainLooper()).idle()

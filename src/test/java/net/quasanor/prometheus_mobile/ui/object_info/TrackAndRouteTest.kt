@@ -86,15 +86,6 @@ class TrackAndRouteTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
     private val track get() = main.findViewById<MyMapView>(R.id.mapView).overlays.filterIsInstance<TrackContainerOverlay>().single()
     private val path get() = track.items.filterIsInstance<PolylineColored>().single()
     private val markers get() = track.items.filterIsInstance<ParkingMarkersClusterer>().single().items
@@ -113,7 +104,7 @@ class TrackAndRouteTest {
     /** The chronology's rows, all laid out. */
     private fun rows(): List<View> {
         val recycler = main.findViewById<View>(R.id.fragmentContainer2).findViewById<RecyclerView>(R.id.recycler)
-        waitFor { (recycler.adapter?.itemCount ?: 0) > 1 }
+        standIn.waitFor { (recycler.adapter?.itemCount ?: 0) > 1 }
         recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0)
         recycler.layout(0, 0, 480, 5000)
         return recycler.children.toList()
@@ -148,7 +139,7 @@ class TrackAndRouteTest {
         assertEquals(String.format("%.2f km", distance), rows.first().text(R.id.distanceTextView))
 
         // the map draws the day's driving from its start to its finish
-        waitFor { path.pointsSize() > 10 && markers.size == 2 }
+        standIn.waitFor { path.pointsSize() > 10 && markers.size == 2 }
         assertEquals(listOf(0, 3), markers.map { it.type })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val root = main.window.decorView
@@ -157,18 +148,18 @@ class TrackAndRouteTest {
 
         // closing the chronology back to the unit's details takes the track off the map
         main.findViewById<View>(R.id.fragmentContainer2).findViewById<View>(R.id.closeView).performClick()
-        waitFor { path.pointsSize() == 0 && markers.isEmpty() }
+        standIn.waitFor { path.pointsSize() == 0 && markers.isEmpty() }
     }
 
     @Test
     fun aTappedTripShowsOnlyThatTripWithItsStartAndFinish() {
         val rows = buildYesterdaysTrack()
-        waitFor { markers.size == 2 }
+        standIn.waitFor { markers.size == 2 }
 
         // the second trip: from Hernando (08:40) to N Main St, Inverness (09:00)
         val trip = rows.filter { it.findViewById<View>(R.id.speedTextView) != null }[1]
         (trip as ViewGroup).getChildAt(0).performClick()
-        waitFor { markers.size == 2 && markers[0].lat == 28.9012 }
+        standIn.waitFor { markers.size == 2 && markers[0].lat == 28.9012 }
 
         assertEquals(listOf(0, 3), markers.map { it.type })
         assertEquals(-82.0957, markers[0].lon, 1e-6)
@@ -204,14 +195,14 @@ class TrackAndRouteTest {
         })
         startMain()
         main.findViewById<View>(R.id.fab_location_mode).performClick()
-        waitFor { path.pointsSize() > 1 }
+        standIn.waitFor { path.pointsSize() > 1 }
 
         val request = standIn.server.receivedOn("GET", "/v2/directions/driving-car").single()
         assertEquals("-82.3309,28.8361", request.query["start"])
         assertEquals("-82.1341,28.9653", request.query["end"])
         val straight = FloatArray(1).also { Location.distanceBetween(28.8361, -82.3309, 28.9653, -82.1341, it) }[0]
         assertEquals(straight / 1000.0, sheetText(R.id.mileageViewValue)!!.removeSuffix(" km").toDouble(), 0.2)
-        waitFor { markers.size == 2 }
+        standIn.waitFor { markers.size == 2 }
         assertEquals(listOf(28.8361, 28.9653), markers.map { it.lat })
     }
 
@@ -220,14 +211,14 @@ class TrackAndRouteTest {
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
         startMain()
         main.findViewById<View>(R.id.fab_location_mode).performClick()
-        waitFor { sheetText(R.id.statusTextView) == app.getString(R.string.routing_location_disabled) }
+        standIn.waitFor { sheetText(R.id.statusTextView) == app.getString(R.string.routing_location_disabled) }
 
         // the user turns location on in the settings the sheet opens, but the app's permission is gone meanwhile
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         main.findViewById<View>(R.id.fragmentContainer2).findViewById<View>(R.id.rebuildButton).performClick()
         shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
-        waitFor { sheetText(R.id.statusTextView) == app.getString(R.string.routing_permission_not_granted) }
+        standIn.waitFor { sheetText(R.id.statusTextView) == app.getString(R.string.routing_permission_not_granted) }
         assertEquals(emptyList<Any>(), standIn.server.receivedOn("GET", "/v2/directions/driving-car"))
     }
 }
