@@ -13,6 +13,7 @@ import net.quasanor.prometheus.core_feature_objects.domain.use_case.ObjectsUseCa
 import net.quasanor.prometheus.core_feature_zone.domain.ZonesUseCase
 import net.quasanor.prometheus_mobile.app.App
 import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
 import org.junit.rules.TestRule
 import org.junit.runner.Description
 import org.junit.runners.model.Statement
@@ -102,6 +103,15 @@ class StandInRule : TestRule {
             check(System.currentTimeMillis() < end) { "timed out" }
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
             Thread.sleep(20)
+        }
+    }
+
+    /** Waits until [actual] equals [expected]; on timeout, the assertion tells what it is instead. */
+    fun <T> waitForEqual(expected: T, actual: () -> T) {
+        try {
+            waitFor { actual() == expected }
+        } catch (e: IllegalStateException) {
+            assertEquals(expected, actual())
         }
     }
 

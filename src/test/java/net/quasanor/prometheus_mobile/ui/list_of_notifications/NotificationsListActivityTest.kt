@@ -68,11 +68,7 @@ class NotificationsListActivityTest {
     }.toList()
 
     private fun waitForRows(vararg rows: String) {
-        try {
-            standIn.waitFor { rows() == rows.toList() }
-        } catch (e: IllegalStateException) {
-            assertEquals(rows.toList(), rows())
-        }
+        standIn.waitForEqual(rows.toList()) { rows() }
     }
 
     private fun pullToRefresh() {

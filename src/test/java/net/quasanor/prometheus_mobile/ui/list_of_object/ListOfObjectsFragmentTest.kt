@@ -81,11 +81,7 @@ class ListOfObjectsFragmentTest {
 
     /** Waits for the list to show these rows; on timeout, tells what it shows. */
     private fun waitForRows(vararg names: String) {
-        try {
-            standIn.waitFor { rows() == names.toList() }
-        } catch (e: IllegalStateException) {
-            assertEquals(names.toList(), rows())
-        }
+        standIn.waitForEqual(names.toList()) { rows() }
     }
 
     private fun row(name: String): View = view<RecyclerView>(R.id.recycler).children
