@@ -77,23 +77,27 @@ class StandInRule : TestRule {
     fun signIn() {
         waitFor { shadowOf(app).peekNextStartedActivity() != null }
         val user = server.data.getAsJsonArray("users")[0].asJsonObject
-        GlobalContext.get().koin.get<LoginUseCase>().signIn(user["login"].asString, user["password"].asString).blockingGet()
-        // On a busy machine the refused loads the start began may end only now, taking the sync's
-        // units or zones request with them (a load already running drops a new one): it syncs again.
+        // On a busy machine the refused loads the start began may end only after the sign-in,
+        // clearing its token, or take the sync's units or zones request with them (a load already
+        // running drops a new one): it signs in and syncs again.
         repeat(3) {
+            GlobalContext.get().koin.get<LoginUseCase>().signIn(user["login"].asString, user["password"].asString).blockingGet()
             app.updater.updateAll().blockingGet()
             if (synced()) return
         }
     }
 
-    /** Whether every unit and zone the stand-in holds is stored in full (not only as a group's member). */
+    /** Whether every group, unit and zone the stand-in holds is stored, units and zones in full (not only as a group's member). */
     private fun synced(): Boolean {
         val koin = GlobalContext.get().koin
-        val units = koin.get<ObjectsUseCase>().getObjects().blockingFirst().filter { !it.isStub }.map { it.name }
-        val zones = koin.get<ZonesUseCase>().getGroupsWithObjects().blockingFirst()
-            .flatMap { it.objects }.filter { !it.isStub }.map { it.name }
+        val unitGroups = koin.get<ObjectsUseCase>().getGroupsWithObjects().blockingFirst()
+        val units = unitGroups.flatMap { it.objects }.filter { !it.isStub }.map { it.name }
+        val zoneGroups = koin.get<ZonesUseCase>().getGroupsWithObjects().blockingFirst()
+        val zones = zoneGroups.flatMap { it.objects }.filter { !it.isStub }.map { it.name }
         fun names(key: String) = server.data.getAsJsonArray(key).map { it.asJsonObject["name"].asString }
-        return units.containsAll(names("units")) && zones.containsAll(names("geozones"))
+        return units.containsAll(names("units")) && zones.containsAll(names("geozones")) &&
+            unitGroups.map { it.group.name }.containsAll(names("unit_groups")) &&
+            zoneGroups.map { it.group.name }.containsAll(names("geozone_groups"))
     }
 
     /** Waits (up to 30 s) until the condition holds, running the main looper meanwhile with its clock advancing. */
