@@ -83,7 +83,7 @@ public class SelectZoneActivity extends AppCompatActivity implements SelectZoneF
 
     @Override
     public void selectChanged(long itemId, boolean state){
-        if(!multiSelect){
+        if(!isMultiSelected()){
             onBackPressed();
         }
     }

@@ -163,7 +163,8 @@ class TrackAndRouteTest {
 
         assertEquals(listOf(0, 3), markers.map { it.type })
         assertEquals(-82.0957, markers[0].lon, 1e-6)
-        assertEquals(28.956, markers[1].lat, 1e-3)
+        // the finish marker stands on the trip's last position (09:00), where it parks
+        assertEquals(Pair(28.9653, -82.1341), Pair(markers[1].lat, markers[1].lon))
         // no other trip's point: the others drive west to -82.33
         assertTrue(path.bounds.lonWest >= -82.1341 - 1e-6 && path.bounds.lonEast <= -82.0957 + 1e-6)
     }

@@ -10,6 +10,7 @@ import net.quasanor.prometheus_mobile.R
 import net.quasanor.prometheus_mobile.StandInRule
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -54,6 +55,22 @@ class SelectZoneTest {
         val result = shadowOf(picker).resultIntent
         assertArrayEquals(arrayOf("Depot", "Warehouse"), result.getStringArrayExtra(SelectZoneActivity.SELECTED_NAMES))
         assertArrayEquals(longArrayOf(1, 2), result.getLongArrayExtra(SelectZoneActivity.SELECTED_IDS))
+    }
+
+    @Test
+    fun aSinglePickClosesThePickerWithThatZone() {
+        open {
+            putExtra(SelectZoneActivity.MULTISELECT, false)
+            putExtra(SelectZoneActivity.SELECTED_IDS, longArrayOf(2))
+        }
+        standIn.waitFor { names() == listOf("Client office", "Depot", "Warehouse") }
+        tap("Depot")
+
+        assertTrue(picker.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        val result = shadowOf(picker).resultIntent
+        assertArrayEquals(arrayOf("Depot"), result.getStringArrayExtra(SelectZoneActivity.SELECTED_NAMES))
+        assertArrayEquals(longArrayOf(1), result.getLongArrayExtra(SelectZoneActivity.SELECTED_IDS))
     }
 
     @Test

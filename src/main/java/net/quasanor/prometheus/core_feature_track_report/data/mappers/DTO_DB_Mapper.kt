@@ -199,11 +199,11 @@ class DTO_DB_Mapper {
                     }
 
                     if (startPos >= 0 && endPos >= 0) {
-                        positions.subList(startPos, endPos)
+                        positions.subList(startPos, endPos + 1)
                     } else if (startPos < 0 && endPos >= 0){
-                        positions.subList(0, endPos)
+                        positions.subList(0, endPos + 1)
                     } else if (startPos >= 0 && endPos < 0) {
-                        positions.subList(startPos, positions.size - 1)
+                        positions.subList(startPos, positions.size)
                     }else {
                         arrayListOf()
                     }
