@@ -2,9 +2,11 @@ package net.quasanor.prometheus_mobile
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.net.Uri
 import com.squareup.picasso.PicassoProvider
 import io.reactivex.schedulers.Schedulers
+import java.io.File
 import java.net.BindException
 import java.util.concurrent.TimeUnit
 import net.quasanor.prometheus.core_feature_login.data.db.ProfilePrefs
@@ -19,6 +21,7 @@ import org.junit.runner.Description
 import org.junit.runners.model.Statement
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.osmdroid.config.Configuration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -67,6 +70,13 @@ class StandInRule : TestRule {
                 Thread.sleep(200)
             }
         }
+    }
+
+    /** osmdroid caches under [folder] and, seeing no network, downloads no tile. */
+    fun noTileDownloads(folder: File) {
+        Configuration.getInstance().osmdroidBasePath = folder
+        Configuration.getInstance().osmdroidTileCache = File(folder, "tiles")
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
     }
 
     /**

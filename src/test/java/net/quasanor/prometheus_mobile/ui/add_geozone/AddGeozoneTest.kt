@@ -1,7 +1,6 @@
 package net.quasanor.prometheus_mobile.ui.add_geozone
 
 import android.app.Activity
-import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -16,14 +15,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.osmdroid.config.Configuration
 import org.osmdroid.util.GeoPoint
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,10 +31,7 @@ class AddGeozoneTest {
 
     @Before
     fun openTheScreen() {
-        // osmdroid caches under a temporary folder and, seeing no network, downloads no tile
-        Configuration.getInstance().osmdroidBasePath = tiles.root
-        Configuration.getInstance().osmdroidTileCache = File(tiles.root, "tiles")
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        standIn.noTileDownloads(tiles.root)
         standIn.signIn()
         screen = Robolectric.buildActivity(AddGeozoneActivity::class.java).setup().visible().get()
         // once the map has fitted the selected units, the user moves it

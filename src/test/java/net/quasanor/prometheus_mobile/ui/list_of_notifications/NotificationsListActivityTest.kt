@@ -1,13 +1,11 @@
 package net.quasanor.prometheus_mobile.ui.list_of_notifications
 
-import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.gson.JsonParser
-import java.io.File
 import java.util.TimeZone
 import net.quasanor.prometheus_mobile.R
 import net.quasanor.prometheus_mobile.StandInRule
@@ -22,11 +20,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.osmdroid.config.Configuration
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 // A screen tall enough for every row
@@ -50,10 +46,8 @@ class NotificationsListActivityTest {
 
     /** Signs in and opens the notifications of the unit for the period (epoch seconds), as the info sheet does. */
     private fun open(unitId: Long, from: Long, to: Long) {
-        Configuration.getInstance().osmdroidBasePath = tiles.root
-        Configuration.getInstance().osmdroidTileCache = File(tiles.root, "tiles")
+        standIn.noTileDownloads(tiles.root)
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         standIn.signIn()
         val intent = NotificationsListActivity.newInstance(app, unitId, from * 1000, to * 1000)
         screen = Robolectric.buildActivity(NotificationsListActivity::class.java, intent).setup().visible().get()

@@ -1,22 +1,19 @@
 package net.quasanor.prometheus_mobile.ui.list_of_object
 
-import android.net.ConnectivityManager
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import java.io.File
 import net.quasanor.prometheus.core_feature_objects.domain.use_case.ObjectsUseCase
 import net.quasanor.prometheus_mobile.R
 import net.quasanor.prometheus_mobile.StandInRule
 import net.quasanor.prometheus_mobile.app.Config
 import net.quasanor.prometheus_mobile.app.UIPrefs
 import net.quasanor.prometheus_mobile.ui.MainActivity
+import net.quasanor.prometheus_mobile.ui.MainTabs
 import net.quasanor.prometheus_mobile.ui.add_unit.AddUnitActivity
 import net.quasanor.prometheus_mobile.ui.add_unit.AddUnitActivityTest.Companion.accept
 import net.quasanor.prometheus_mobile.ui.add_unit.AddUnitActivityTest.Companion.fill
@@ -31,31 +28,25 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.osmdroid.config.Configuration
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config as RobolectricConfig
 
 // A screen tall enough for every row of the grouped list
 @RobolectricConfig(qualifiers = "h800dp")
 @RunWith(RobolectricTestRunner::class)
-class ListOfObjectsFragmentTest {
+class ListOfObjectsFragmentTest : MainTabs {
     @get:Rule
-    val standIn = StandInRule()
+    override val standIn = StandInRule()
     @get:Rule
     val tiles = TemporaryFolder()
 
-    private lateinit var main: MainActivity
+    override lateinit var main: MainActivity
 
     /** Signs in, starts the main screen and opens its units tab, with the given Settings. */
     private fun openUnits(grouped: Boolean = false, singleMode: Boolean = true) {
-        // osmdroid caches under a temporary folder and, seeing no network, downloads no tile
-        Configuration.getInstance().osmdroidBasePath = tiles.root
-        Configuration.getInstance().osmdroidTileCache = File(tiles.root, "tiles")
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        standIn.noTileDownloads(tiles.root)
         standIn.signIn()
         UIPrefs.displayGroup = grouped
         UIPrefs.singleMode = singleMode
@@ -63,29 +54,8 @@ class ListOfObjectsFragmentTest {
         tab(R.id.navigation_units)
     }
 
-    private fun tab(id: Int) {
-        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = id
-        val shows = if (id == R.id.navigation_units) ListOfObjectsFragment::class.java else MainMapFragment::class.java
-        standIn.waitFor { shows.isInstance(shown()) && shown().isResumed }
-    }
-
-    /** The fragment of the tab shown. */
-    private fun shown() = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        .childFragmentManager.primaryNavigationFragment!!
-
-    private fun <T : View> view(id: Int): T = shown().requireView().findViewById(id)
-
-    /** The rows' names (groups and units) as the list shows them. */
-    private fun rows(): List<String> = view<RecyclerView>(R.id.recycler).children
-        .map { it.findViewById<TextView>(R.id.nameTextView).text.toString() }.toList()
-
-    /** Waits for the list to show these rows; on timeout, tells what it shows. */
-    private fun waitForRows(vararg names: String) {
-        standIn.waitForEqual(names.toList()) { rows() }
-    }
-
-    private fun row(name: String): View = view<RecyclerView>(R.id.recycler).children
-        .first { it.findViewById<TextView>(R.id.nameTextView).text == name }
+    private fun tab(id: Int) =
+        tab(id, if (id == R.id.navigation_units) ListOfObjectsFragment::class.java else MainMapFragment::class.java)
 
     /**
      * Waits until the map tab shows markers for these units (and, with [fit], zooms in on them), then

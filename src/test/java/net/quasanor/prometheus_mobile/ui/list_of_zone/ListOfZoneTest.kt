@@ -1,21 +1,18 @@
 package net.quasanor.prometheus_mobile.ui.list_of_zone
 
-import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.view.children
-import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import java.io.File
 import java.time.Duration
 import net.quasanor.prometheus_mobile.R
 import net.quasanor.prometheus_mobile.StandInRule
 import net.quasanor.prometheus_mobile.app.UIPrefs
 import net.quasanor.prometheus_mobile.ui.MainActivity
+import net.quasanor.prometheus_mobile.ui.MainTabs
 import net.quasanor.prometheus_mobile.ui.add_geozone.AddGeozoneActivity
 import net.quasanor.prometheus_mobile.ui.main_map.MainMapFragment
 import net.quasanor.prometheus_mobile.ui.widget_map.MapZone
@@ -25,32 +22,26 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.osmdroid.config.Configuration
 import org.osmdroid.util.GeoPoint
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config as RobolectricConfig
 
 // A screen tall enough for every row of the grouped list
 @RobolectricConfig(qualifiers = "h800dp")
 @RunWith(RobolectricTestRunner::class)
-class ListOfZoneTest {
+class ListOfZoneTest : MainTabs {
     @get:Rule
-    val standIn = StandInRule()
+    override val standIn = StandInRule()
     @get:Rule
     val tiles = TemporaryFolder()
 
-    private lateinit var main: MainActivity
+    override lateinit var main: MainActivity
 
     /** Signs in, starts the main screen and opens its zones tab, with the given grouping. */
     private fun openZones(grouped: Boolean = false) {
-        // osmdroid caches under a temporary folder and, seeing no network, downloads no tile
-        Configuration.getInstance().osmdroidBasePath = tiles.root
-        Configuration.getInstance().osmdroidTileCache = File(tiles.root, "tiles")
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        standIn.noTileDownloads(tiles.root)
         standIn.signIn()
         UIPrefs.displayGroup = grouped
         UIPrefs.showGeofencies = true
@@ -58,29 +49,8 @@ class ListOfZoneTest {
         tab(R.id.navigation_zones)
     }
 
-    private fun tab(id: Int) {
-        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = id
-        val shows = if (id == R.id.navigation_zones) ListOfZoneFragment::class.java else MainMapFragment::class.java
-        standIn.waitFor { shows.isInstance(shown()) && shown().isResumed }
-    }
-
-    /** The fragment of the tab shown. */
-    private fun shown() = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        .childFragmentManager.primaryNavigationFragment!!
-
-    private fun <T : View> view(id: Int): T = shown().requireView().findViewById(id)
-
-    /** The rows' names (groups and zones) as the list shows them. */
-    private fun rows(): List<String> = view<RecyclerView>(R.id.recycler).children
-        .map { it.findViewById<TextView>(R.id.nameTextView).text.toString() }.toList()
-
-    /** Waits for the list to show these rows; on timeout, tells what it shows. */
-    private fun waitForRows(vararg names: String) {
-        standIn.waitForEqual(names.toList()) { rows() }
-    }
-
-    private fun row(name: String): View = view<RecyclerView>(R.id.recycler).children
-        .first { it.findViewById<TextView>(R.id.nameTextView).text == name }
+    private fun tab(id: Int) =
+        tab(id, if (id == R.id.navigation_zones) ListOfZoneFragment::class.java else MainMapFragment::class.java)
 
     private fun ticked(name: String) = row(name).findViewById<ImageView>(R.id.childIndicatorView).drawable.level == 1
 

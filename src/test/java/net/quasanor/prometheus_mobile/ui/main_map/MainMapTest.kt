@@ -6,7 +6,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.location.Location
 import android.location.LocationManager
-import android.net.ConnectivityManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -37,7 +36,6 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.osmdroid.config.Configuration
 import org.osmdroid.tileprovider.MapTileProviderBase
 import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.overlay.FolderOverlay
@@ -68,10 +66,7 @@ class MainMapTest {
     @Before
     fun noTileLeavesThisMachine() {
         UIPrefs.clear()
-        // osmdroid caches under a temporary folder and, seeing no network, downloads no tile
-        Configuration.getInstance().osmdroidBasePath = tiles.root
-        Configuration.getInstance().osmdroidTileCache = File(tiles.root, "tiles")
-        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        standIn.noTileDownloads(tiles.root)
         standIn.signIn()
     }
 

@@ -8,7 +8,6 @@ import android.content.pm.ProviderInfo
 import android.content.res.Configuration
 import android.database.Cursor
 import android.database.MatrixCursor
-import android.net.ConnectivityManager
 import android.os.Bundle
 import android.os.CancellationSignal
 import android.os.Environment
@@ -22,12 +21,9 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.RecyclerView
 import ch.qos.logback.classic.LoggerContext
 import ch.qos.logback.classic.util.ContextInitializer
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.messaging.RemoteMessage
 import net.quasanor.prometheus.core_feature_login.data.db.ProfilePrefs
@@ -38,6 +34,7 @@ import net.quasanor.prometheus_mobile.StandInRule
 import net.quasanor.prometheus_mobile.app.UIPrefs
 import net.quasanor.prometheus_mobile.ui.LoginActivity
 import net.quasanor.prometheus_mobile.ui.MainActivity
+import net.quasanor.prometheus_mobile.ui.MainTabs
 import net.quasanor.prometheus_mobile.ui.PreloadingScreenActivity
 import net.quasanor.prometheus_mobile.ui.common.ShareViewModel
 import net.quasanor.prometheus_mobile.ui.list_of_object.ListOfObjectsFragment
@@ -75,25 +72,21 @@ import java.io.File
 // A screen tall enough for every row of the settings
 @RobolectricConfig(qualifiers = "h800dp")
 @RunWith(RobolectricTestRunner::class)
-class SettingsTest {
+class SettingsTest : MainTabs {
     @get:Rule
-    val standIn = StandInRule()
+    override val standIn = StandInRule()
 
     @get:Rule
     val folders = TemporaryFolder()
 
     private val units get() = GlobalContext.get().koin.get<ObjectsUseCase>()
     private lateinit var controller: ActivityController<MainActivity>
-    private val main get() = controller.get()
+    override val main: MainActivity get() = controller.get()
 
     @Before
     fun signIn() {
         UIPrefs.clear()
-        // osmdroid caches under a temporary folder and, seeing no network, downloads no tile
-        org.osmdroid.config.Configuration.getInstance().apply {
-            osmdroidBasePath = folders.newFolder("osmdroid"); osmdroidTileCache = File(osmdroidBasePath, "tiles")
-        }
-        shadowOf(standIn.app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        standIn.noTileDownloads(folders.newFolder("osmdroid"))
         standIn.signIn()
     }
 
@@ -113,17 +106,6 @@ class SettingsTest {
         shadowOf(standIn.app).clearNextStartedActivities()
         tab(R.id.navigation_settings, SettingsFragment::class.java)
     }
-
-    private fun tab(id: Int, shows: Class<*>) {
-        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = id
-        standIn.waitFor { shows.isInstance(shown()) && shown().isResumed }
-    }
-
-    /** The fragment of the tab shown. */
-    private fun shown() = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        .childFragmentManager.primaryNavigationFragment!!
-
-    private fun <T : View> view(id: Int): T = shown().requireView().findViewById(id)
 
     private fun click(id: Int) {
         view<View>(id).performClick()
@@ -161,9 +143,6 @@ class SettingsTest {
     }
 
     private fun fetches() = standIn.server.receivedOn("GET", "/v1/units/last-messages").size
-
-    /** The rows' names (groups and units) that the units tab shows. */
-    private fun rows() = view<RecyclerView>(R.id.recycler).children.map { it.findViewById<TextView>(R.id.nameTextView).text.toString() }.toList()
 
     @Test
     fun autoRefreshPollsAtThePickedIntervalUntilItIsSwitchedOff() {
