@@ -28,7 +28,9 @@ class ErrorTransformerRaw : SingleTransformer<Response<ResponseBody>, Response<R
                             when {
                                 contentLength == 0L -> throw ServerException(700, "Empty response")
                                 else -> try {
-                                    val respByte = it.body()!!.bytes()
+                                    val source = it.body()!!.source()
+                                    source.request(Long.MAX_VALUE)
+                                    val respByte = source.buffer().clone().readByteArray()
                                     // Trims every character up to U+0020, including control
                                     // characters, not only spaces.
                                     val respString = String(respByte, Charset.forName("UTF-8")).trim { c -> c <= ' ' }
@@ -37,6 +39,8 @@ class ErrorTransformerRaw : SingleTransformer<Response<ResponseBody>, Response<R
                                     if (jobject.has("error")) {
                                         throw ServerException(jobject["error"].asInt, jobject["data_error"].asString)
                                     }
+                                } catch (e: ServerException) {
+                                    throw e
                                 } catch (e: Exception) {
                                 }
                             }
