@@ -81,11 +81,11 @@ class StandInRule : TestRule {
 
     /**
      * At the test's start: signs the stand-in's first user in as the sign-in screen does (sign-in,
-     * then the first sync) and waits for both. With nothing stored, the loads the app starts with
-     * are refused, which clears the token and opens the sign-in screen; it signs in after that.
+     * then the first sync) and waits for both. It signs in once the app's start has read what is
+     * stored (nothing), so that reading cannot undo the sign-in.
      */
     fun signIn() {
-        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        GlobalContext.get().koin.get<LoginUseCase>().isAuthorised().blockingGet()
         val user = server.data.getAsJsonArray("users")[0].asJsonObject
         // On a busy machine the refused loads the start began may end only after the sign-in,
         // clearing its token, or take the sync's units or zones request with them (a load already

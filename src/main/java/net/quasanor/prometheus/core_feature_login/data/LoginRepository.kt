@@ -60,9 +60,9 @@ class LoginRepository(
                                 mToken = it.third
 
                                 initInProgress = false
-                                loggedIn = true
+                                loggedIn = !mLogin.isNullOrEmpty() && !mPass.isNullOrEmpty() && !mToken.isNullOrEmpty()
 
-                                loadPublishSubject.onNext(true)
+                                loadPublishSubject.onNext(loggedIn)
                             },
                             {
                                 initInProgress = false
@@ -137,19 +137,19 @@ class LoginRepository(
     }
 
     override fun checkAuthorisationOnServer(): Single<Boolean> {
-        val login = mLogin
-        val password = mPass
-
-        return (when {
-            login.isNullOrEmpty() || password.isNullOrEmpty() -> Single.just(false)
-            else -> refreshToken(login, password)
-        }).let { operation ->
+        return Single.defer {
+            val login = mLogin
+            val password = mPass
+            when {
+                login.isNullOrEmpty() || password.isNullOrEmpty() -> Single.just(false)
+                else -> refreshToken(login, password)
+            }
+        }.let { operation ->
             when {
                 initInProgress -> loadPublishSubject
                         .delay(10, TimeUnit.MICROSECONDS)
                         .first(false)
-                        .concatWith(operation)
-                        .singleOrError()
+                        .flatMap { operation }
                 else -> operation
             }
         }.onErrorReturnItem(false)

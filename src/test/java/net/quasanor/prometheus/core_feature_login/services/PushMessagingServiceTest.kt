@@ -6,13 +6,16 @@ import android.content.Intent
 import androidx.core.os.bundleOf
 import com.google.firebase.messaging.RemoteMessage
 import net.quasanor.prometheus.core_feature_login.data.db.ProfilePrefs
+import net.quasanor.prometheus.core_feature_login.domain.use_case.LoginUseCase
 import net.quasanor.prometheus_mobile.StandInRule
 import net.quasanor.prometheus_mobile.ui.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -51,8 +54,8 @@ class PushMessagingServiceTest {
 
     @Test
     fun noneWhenPushIsOffOrNobodyIsSignedIn() {
-        // The app's start has found nobody stored and opened the sign-in screen
-        standIn.waitFor { shadowOf(standIn.app).peekNextStartedActivity() != null }
+        // The app's start has found nobody stored
+        assertFalse(GlobalContext.get().koin.get<LoginUseCase>().isAuthorised().blockingGet())
         ProfilePrefs.showPushNotify = true
         deliver("nobody signed in")
         standIn.signIn()
