@@ -108,6 +108,7 @@ class ProfileRepository(
     override fun clearLocalProfile(): Single<Boolean> = dataRepository
             .deleteAllUsers()
             .subscribeOn(Schedulers.io())
+            .doOnSuccess { mUser = null }
             .map { true }
 
     /**
@@ -162,12 +163,12 @@ class ProfileRepository(
         val logoReq = if (ProfilePrefs.brandLogoNeedSync) {
             apiRepository.getLogo(ProfilePrefs.brandLogoUrl)
                     .doOnError { logger.error("logo sync: ${it.message}") }
-                    .onErrorReturnItem(Pair("", null))
                     .doOnSuccess { (_, logoBmp) ->
                         diskApi.saveBrandLogoImage(logoBmp)
                         logger.debug("ok")
                         ProfilePrefs.brandLogoNeedSync = false
                     }
+                    .onErrorReturnItem(Pair("", null))
         } else {
             // Empty placeholder so the zip below still has two sources when only one image needs
             // syncing.
@@ -177,12 +178,12 @@ class ProfileRepository(
         val bgReq = if (ProfilePrefs.brandBgNeedSync) {
             apiRepository.getLogo(ProfilePrefs.brandBgUrl)
                     .doOnError { logger.error("logoBg sync: ${it.message}") }
-                    .onErrorReturnItem(Pair("", null))
                     .doOnSuccess { (_, bgBmp) ->
                         diskApi.saveBrandBgImage(bgBmp)
                         logger.debug("ok")
                         ProfilePrefs.brandBgNeedSync = false
                     }
+                    .onErrorReturnItem(Pair("", null))
         } else {
             Single.just(Pair<String, Bitmap?>("", null))
         }
