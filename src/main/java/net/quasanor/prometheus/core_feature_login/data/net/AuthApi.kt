@@ -73,7 +73,7 @@ class AuthApi(apiImpl: ApiInterface, private val config: ServerConfig) {
                     return@map Pair("logo", null)
 
                 if (it.body() != null) {
-                    val bmp: Bitmap = BitmapFactory.decodeStream(it.body()?.byteStream())
+                    val bmp: Bitmap? = BitmapFactory.decodeStream(it.body()?.byteStream())
                     return@map Pair("logo", bmp)
                 } else {
                     return@map Pair("logo", null)
