@@ -63,7 +63,7 @@ class PushMessagingService : FirebaseMessagingService(), KoinComponent {
                     // Check if message contains a notification payload.
                     if (remoteMessage.notification != null) {
                         // A notification payload is only logged here, never posted.
-                        logger.debug("PushMessagingService Body: ${remoteMessage.notification!!.body!!}")
+                        logger.debug("PushMessagingService Body: ${remoteMessage.notification?.body}")
                     }
                 }
                 else -> {
@@ -100,17 +100,18 @@ class PushMessagingService : FirebaseMessagingService(), KoinComponent {
         val notificationIntent = Intent(Intent.ACTION_VIEW)
             .setClassName(this, "net.quasanor.prometheus_mobile.ui.MainActivity")
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        val notificationId = System.currentTimeMillis().toInt()
         // FLAG_IMMUTABLE exists only from API 23, hence the version split.
         val intent: PendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PendingIntent.getActivity(
                 this,
-                0,
+                notificationId,
                 notificationIntent,
                 PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
             )
         } else {
             PendingIntent.getActivity(
-                this, 0, notificationIntent,
+                this, notificationId, notificationIntent,
                 PendingIntent.FLAG_ONE_SHOT
             )
         }
@@ -127,7 +128,7 @@ class PushMessagingService : FirebaseMessagingService(), KoinComponent {
         // new message does not replace earlier ones.
         notificationManager!!.notify(
             PUSH_NOTIF_TAG,
-            System.currentTimeMillis().toInt(),
+            notificationId,
             notificationBuilder.build()
         )
     }
