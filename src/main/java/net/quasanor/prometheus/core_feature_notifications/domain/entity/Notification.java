@@ -65,7 +65,8 @@ public class Notification implements Parcelable {
 
 	/**
 	 * Fields must be read in the same order and types that writeToParcel writes them: id, unitId,
-	 * time, message, noteType. A new field has to be added at the same position in both methods.
+	 * time, message, noteType, locationString, icon. A new field has to be added at the same position
+	 * in both methods.
 	 */
 	protected Notification(Parcel in) {
 		id = in.readLong();
@@ -73,6 +74,8 @@ public class Notification implements Parcelable {
 		time = in.readLong();
 		message = in.readString();
 		noteType = in.readInt();
+		locationString = in.readString();
+		icon = in.readString();
 	}
 
 	@Override
@@ -91,6 +94,8 @@ public class Notification implements Parcelable {
 		dest.writeLong(time);
 		dest.writeString(message);
 		dest.writeInt(noteType);
+		dest.writeString(locationString);
+		dest.writeString(icon);
 	}
 
 	@SuppressWarnings("unused")
