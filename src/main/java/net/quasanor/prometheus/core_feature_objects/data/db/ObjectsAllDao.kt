@@ -53,7 +53,7 @@ abstract class ObjectsAllDao {
     /**
      * Excludes stub rows and lastState -1 and -2. setObjectIsStub sets lastState to -2.
      */
-    @Query("SELECT * FROM subject_table WHERE selected = 1 AND stub = 0  and lastState!='-1' and lastState!='-2' order by objectId ")
+    @Query("SELECT * FROM subject_table WHERE selected = :state AND stub = 0  and lastState!='-1' and lastState!='-2' order by objectId ")
     abstract fun getObjectsSelectedAndValid(state: Boolean): Flowable<List<DBObject>>
 
     @Query("SELECT * FROM group_table WHERE id = :id")
