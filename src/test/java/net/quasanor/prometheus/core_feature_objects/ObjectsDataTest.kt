@@ -70,6 +70,13 @@ class ObjectsDataTest : KoinComponent {
     }
 
     @Test
+    fun aUnitWhoseIconColourTheAppCannotReadIsStoredWithTheOthers() {
+        held("Van 3")!!.getAsJsonObject("info2").addProperty("icon_color", "teal-ish")
+        standIn.signIn()
+        assertEquals(setOf("Truck 12", "Van 3", "Sedan 7"), units().map { it.name }.toSet())
+    }
+
+    @Test
     fun withAutoRefreshAMovedUnitShowsItsNewPositionUntilTheAppGoesToTheBackground() {
         ProfilePrefs.automaticUpdate = true
         ProfilePrefs.refreshInterval = 1

@@ -44,13 +44,13 @@ class DTO_DB_Mapper {
                 28.965306 + random.nextLong(400).toFloat() / 1000f,
                 -82.134094 + random.nextLong(400) / 1000f
             )
-            // The second timestamp gets a further fixed 1800 subtracted on top of its own random
-            // 0..1799 offset.
+            // Times are in seconds, as the server sends them. The second timestamp gets a further
+            // fixed 1800 subtracted on top of its own random 0..1799 offset.
             return DtoLmsg(
                 random.nextLong(),
                 unit.unitId,
-                System.currentTimeMillis() - random.nextLong(30 * 60),
-                System.currentTimeMillis() - (30 * 60) - random.nextLong(30 * 60),
+                System.currentTimeMillis() / 1000 - random.nextLong(30 * 60),
+                System.currentTimeMillis() / 1000 - (30 * 60) - random.nextLong(30 * 60),
                 position,
                 random.nextInt(20),
                 random.nextInt(100)
@@ -125,8 +125,13 @@ class DTO_DB_Mapper {
 
             val color = source.info2?.iconColor?.let {
                 // Color.parseColor throws IllegalArgumentException for an unknown color string,
-                // and that aborts mapping of the whole unit list.
-                Color.parseColor(it)
+                // and then the unit is left without a color.
+                try {
+                    Color.parseColor(it)
+                } catch (e: IllegalArgumentException) {
+                    logger.error("icon color error:$it")
+                    null
+                }
             }
 
             val userCmdList = mapCmdTemplate(
