@@ -111,7 +111,9 @@ class ObjectsUseCase(
             unitTimerObservable = Observable
                     .interval(0, updatePrefs.getRefreshInterval(), TimeUnit.SECONDS, Schedulers.computation())
                     .switchMap { authRepository.isAuthorised().onErrorReturnItem(false).
-                            flatMapObservable { if(it == true) {dataRepository.fetchObject(_id)} else {Observable.just(0)} } }
+                            flatMapObservable { if(it == true) {dataRepository.fetchObject(_id)
+                                    .doOnError { e -> logger.error("ObjectsUseCase: startUpdateUnit:" + e.message) }
+                                    .onErrorResumeNext(Observable.empty<Int>())} else {Observable.just(0)} } }
                     .publish()
             // Connected at once, so polling runs without any outside subscriber, and later
             // subscribers see only later emissions.
@@ -154,7 +156,9 @@ class ObjectsUseCase(
             unitsTimerObservable = Observable
                     .interval(0, updatePrefs.getRefreshInterval(), TimeUnit.SECONDS, Schedulers.computation())
                     .switchMap { authRepository.isAuthorised().onErrorReturnItem(false).
-                            flatMapObservable { if(it == true) {dataRepository.fetchObjects()} else {Observable.just(100)} } }
+                            flatMapObservable { if(it == true) {dataRepository.fetchObjects()
+                                    .doOnError { e -> logger.error("unitsTimerObservable:" + e.message) }
+                                    .onErrorResumeNext(Observable.empty<Int>())} else {Observable.just(100)} } }
                     .publish()
 
             unitsTimerObservable?.connect()
