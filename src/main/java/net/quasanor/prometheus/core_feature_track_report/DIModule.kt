@@ -53,12 +53,14 @@ val routsComponentModule = module {
                 override fun onCreate(db: SupportSQLiteDatabase) {
                     super.onCreate(db)
                     // Prepopulate off the thread that opens the database
-                    Executors.newSingleThreadScheduledExecutor().execute {
+                    val executor = Executors.newSingleThreadScheduledExecutor()
+                    executor.execute {
                         // onCreate runs on the database's first open, after build() has returned
                         // and Koin holds the instance, so this resolves the same singleton rather
                         // than building a second one.
                         get<PrometheusObjectDb>().prepolulate()
                     }
+                    executor.shutdown()
                 }
             })
             .build()
