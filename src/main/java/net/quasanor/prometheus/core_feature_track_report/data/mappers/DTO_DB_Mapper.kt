@@ -166,8 +166,9 @@ class DTO_DB_Mapper {
                 val timeStart = it.timeStart.time
                 val timeFinish = it.timeEnd.time
 
-                // Driving trips cut their path out of the message positions; other types get a
-                // fixed two-point track timed at start and finish.
+                // Driving trips cut their path out of the message positions; other types, and
+                // driving trips with no position in their window, get a fixed two-point track
+                // timed at start and finish.
                 val track: List<Point> = if (it.type == "driving"){
                     var startPos = -1
                     // startPos is the first position whose time lies in [timeStart, timeFinish);
@@ -205,7 +206,10 @@ class DTO_DB_Mapper {
                     } else if (startPos >= 0 && endPos < 0) {
                         positions.subList(startPos, positions.size)
                     }else {
-                        arrayListOf()
+                        arrayListOf(
+                            Point(timeStart, it.coordStart[0], it.coordStart[1], null, null, null),
+                            Point(timeFinish, it.coordStart[0], it.coordStart[1], null, null, null)
+                        )
                     }
                 }else {
                     arrayListOf<Point>().also { list ->
