@@ -48,10 +48,10 @@ public class TripsHelper {
 
 
 
-        // The loop reads indices up to endIndex - 1 only. The message at endIndex is not read.
+        // The loop reads indices up to and including endIndex.
         int endIndex = Math.min(messages.size()-1, indexTo);
 
-        for(; i < endIndex; i ++){
+        for(; i <= endIndex; i ++){
 
             msg = messages.get(i);
 
@@ -76,11 +76,11 @@ public class TripsHelper {
                 startMovIndx = 0;
             }
         }// end for
-        // A trip still open at the end closes at index i. msg is non-null here, because move can
+        // A trip still open at the end closes at endIndex. msg is non-null here, because move can
         // only be set inside the loop.
         if(curStatus == Status.move) {
             //последняя точка в массиве, trip закончился
-            Trip trip = new Trip(startMovIndx, i, startMovTimeStamp, msg.getTime());
+            Trip trip = new Trip(startMovIndx, endIndex, startMovTimeStamp, msg.getTime());
             trips.add(trip);
 
         }
