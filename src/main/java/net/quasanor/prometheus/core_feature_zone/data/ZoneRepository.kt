@@ -91,14 +91,16 @@ class ZoneRepository(
         // Every load completes the subject, so a terminated one is replaced before the next
         // request. A request made while a load is running is dropped by the filter, and the caller
         // gets the subject that the running load will complete.
-        if (unitSourcePublisher.hasComplete() || unitSourcePublisher.hasThrowable()) {
-            unitSourcePublisher = PublishSubject.create()
+        synchronized(this) {
+            if (unitSourcePublisher.hasComplete() || unitSourcePublisher.hasThrowable()) {
+                unitSourcePublisher = PublishSubject.create()
+            }
+            if (unitProviderObservableError) {
+                createIntervalObserverable()
+            }
+            unitUpdatePublisher.onNext(1)
+            return unitSourcePublisher
         }
-        if (unitProviderObservableError) {
-            createIntervalObserverable()
-        }
-        unitUpdatePublisher.onNext(1)
-        return unitSourcePublisher
     }
 
     override fun fetchGroupAndZones(selectedByDefault: Boolean): Observable<Int> {
@@ -129,7 +131,7 @@ class ZoneRepository(
                 .map { _ ->
                     it
                 }
-        }.doOnSuccess { setObjectSelected(it) }
+        }.flatMap { id -> setObjectSelected(id).map { id } }
 
     }
 
@@ -268,14 +270,16 @@ class ZoneRepository(
                             }
                         }
                         .doOnComplete {
-                            readyToLoad = true
                             logger.debug("unitProviderObservable: complete")
                             // Skipped when the server request failed: that failure arrives here as
                             // an empty list, so a cleanup would run against a load that saved
                             // nothing.
                             if (!unitProviderObservablePageError) cleanUpOldZones(timeStamp)
-                            if (!unitSourcePublisher.hasThrowable() && !unitSourcePublisher.hasComplete()) {
-                                unitSourcePublisher.onComplete()
+                            synchronized(this@ZoneRepository) {
+                                if (!unitSourcePublisher.hasThrowable() && !unitSourcePublisher.hasComplete()) {
+                                    unitSourcePublisher.onComplete()
+                                }
+                                readyToLoad = true
                             }
                         }
                         .throttleFirst(3, TimeUnit.SECONDS)
