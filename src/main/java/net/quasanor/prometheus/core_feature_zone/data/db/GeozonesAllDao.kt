@@ -324,7 +324,8 @@ abstract class GeozonesAllDao {
      * stored keeps its columns, such as zone_selected. Relations are written with REPLACE, and old
      * groups are removed last.
      */
-    fun insertGroupIgnoringExistingObject(groupList: ArrayList<DBGroupOfZone>, objectList: ArrayList<DBZone>
+    @Transaction
+    open fun insertGroupIgnoringExistingObject(groupList: ArrayList<DBGroupOfZone>, objectList: ArrayList<DBZone>
                                           , relationList:ArrayList<DBGroupZoneCrossRef>, timeStamp:Long):Int{
         logger.debug("insertGroupIgnoringExistingObject timeStamp $timeStamp")
         val group = insertGroupsSync(groupList)

@@ -1370,6 +1370,20 @@ public final class GeozonesAllDao_Impl extends GeozonesAllDao {
   }
 
   @Override
+  public int insertGroupIgnoringExistingObject(final ArrayList<DBGroupOfZone> groupList,
+      final ArrayList<DBZone> objectList, final ArrayList<DBGroupZoneCrossRef> relationList,
+      final long timeStamp) {
+    __db.beginTransaction();
+    try {
+      int _result = super.insertGroupIgnoringExistingObject(groupList, objectList, relationList, timeStamp);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
   public Flowable<List<DBZoneWithArea>> getZonesWithArea() {
     final String _sql = "\n                SELECT * FROM dbzones \n                ORDER BY zone_id\n        ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
