@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.ReplaySubject
 import net.quasanor.prometheus.core_feature_login.domain.gateways.ProfileDataRepository
 import net.quasanor.prometheus.core_feature_objects.domain.use_case.ObjectsUseCase
 import net.quasanor.prometheus.core_feature_zone.domain.ZonesUseCase
@@ -74,7 +74,7 @@ class Updater: App.Companion.LifecycleDelegate, KoinComponent {
 
         // Subscribing below starts the work at once, whether or not the caller subscribes to the
         // returned Single.
-        val initSubject = PublishSubject.create<Boolean>()
+        val initSubject = ReplaySubject.create<Boolean>()
         // The overall result only depends on whether the profile fetch succeeded
         val dispose =
         Single.zip(profile, initData,
