@@ -11,12 +11,14 @@ import net.quasanor.prometheus_mobile.ui.sign_in.SignInFragment
 class LoginActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
         installSplashScreen()
+        super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login)
-        // commitNow attaches SignInFragment synchronously, before onCreate returns. It replaces
-        // whatever occupies host_fragment, including a fragment restored after recreation.
-        signInFragment()
+        // commitNow attaches SignInFragment synchronously, before onCreate returns. It is only
+        // added on a fresh start; a fragment restored after recreation is kept.
+        if (savedInstanceState == null) {
+            signInFragment()
+        }
     }
 
     private fun signInFragment() {

@@ -52,4 +52,12 @@ class SignInTest {
             assertFalse(generateSequence { shadowOf(activity).nextStartedActivity }.any { it.component!!.className == MainActivity::class.java.name })
         }
     }
+
+    @Test
+    fun whatWasTypedStaysWhenTheScreenIsRecreated() {
+        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        screen.get().findViewById<EditText>(R.id.login_text).setText("demo")
+        screen.recreate()
+        assertEquals("demo", screen.get().findViewById<EditText>(R.id.login_text).text.toString())
+    }
 }
