@@ -152,11 +152,16 @@ class MapFragment : BaseCtxFragment<MainMapViewModel>() {
 
     /**
      * Rebuilds every saved-zone overlay from mZones. removeAllZones also drops the zone being
-     * edited, and it comes back only when showNewGeoZone runs again.
+     * edited, which is added back afterwards.
      */
     private fun notifyZoneSetChanged() {
+        val edited = newZone
         removeAllZones()
         for (item in mZones) addZone(item, true)
+        edited?.let {
+            newZone = it
+            mapView.overlayManager.add(it)
+        }
     }
 
     private fun removeAllZones() {
