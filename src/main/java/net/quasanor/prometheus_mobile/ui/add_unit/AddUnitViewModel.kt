@@ -33,7 +33,7 @@ class AddUnitViewModel(app: Application) : BaseCtxViewModel(app), KoinComponent 
     private val profileUseCase: ProfileDataRepository by lazy { getKoin().rootScope.get<ProfileDataRepository>() }
 
 
-    private val defaultGroupName: String = app.resources.getResourceName(R.string.default_group_name)
+    private val defaultGroupName: String = app.resources.getString(R.string.default_group_name)
 
     /**
      * Mirrors requestInProgress, but only while something observes updateProgress.
