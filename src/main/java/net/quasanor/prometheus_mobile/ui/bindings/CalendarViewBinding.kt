@@ -156,10 +156,10 @@ class CalendarViewBinding {
             val context = view.context
 
             val calendarNow = Calendar.getInstance()
-            // Only day-of-year is compared. For example, with today 100, a start of 99 checks
-            // yesterday, 98 checks the day before, and anything else clears the selection.
+            // The start is matched by calendar date against today, yesterday and the day before;
+            // anything else clears the selection.
             val actualDay = calendarNow[Calendar.DAY_OF_YEAR]
-            val checkedDate = dateTime1?.get(Calendar.DAY_OF_YEAR)
+            val checkedDate = dateTime1?.let { daysBefore(calendarNow, it) }?.let { actualDay - it }
             if (checkedDate != null && actualDay == checkedDate ) {
                 view.check(net.quasanor.prometheus_mobile.R.id.report_fast_today_button)
             } else if (checkedDate != null && actualDay - 1 == checkedDate) {
@@ -209,6 +209,15 @@ class CalendarViewBinding {
                 }
             }
             return calendar
+        }
+
+        private fun daysBefore(now: Calendar, date: Calendar): Int? {
+            for (offset in 0..2) {
+                val day = now.clone() as Calendar
+                day.add(Calendar.DAY_OF_YEAR, -offset)
+                if (day[Calendar.YEAR] == date[Calendar.YEAR] && day[Calendar.DAY_OF_YEAR] == date[Calendar.DAY_OF_YEAR]) return offset
+            }
+            return null
         }
     }
 }
