@@ -28,7 +28,7 @@ class NotificationsListActivity : AppCompatActivity() {
         setContentView(R.layout.activity_notivications)
         initView()
         viewModel = ViewModelProvider(this)[ListOfNotificationsViewModel::class.java]
-        showMainFragment()
+        if (savedInstanceState == null) showMainFragment()
         // A missing extra gives 0, so the interval starts at the epoch; a missing unitId gives -1.
         val from = intent?.getLongExtra("from", 0L) ?: 0L
         val to = intent?.getLongExtra("to", 0L) ?: 0L

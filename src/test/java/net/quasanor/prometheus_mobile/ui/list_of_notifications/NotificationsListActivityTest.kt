@@ -102,6 +102,13 @@ class NotificationsListActivityTest {
     }
 
     @Test
+    fun aRecreatedScreenShowsOneList() {
+        open(1001, 1767268800, 1767349800)
+        val again = Robolectric.buildActivity(NotificationsListActivity::class.java, screen.intent).setup().recreate().get()
+        assertEquals(1, again.supportFragmentManager.fragments.count { it is ListOfNotificationsFragment })
+    }
+
+    @Test
     fun aPeriodWithNoneShowsThePlaceholder() {
         // 3 Jan
         open(1001, 1767398400, 1767484740)
