@@ -84,9 +84,13 @@ class MainMapFragment : BaseCtxFragment<MainMapViewModel>() {
         // The track and the route that their sheets build, shared through the activity.
         val app = requireActivity().application
         val trackVM = ViewModelProvider(requireActivity(), viewModelFactory { TrackViewModel(app) }).get(TrackViewModel::class.java)
-        trackVM.trackRoute.observe(viewLifecycleOwner) { showTrack(it, trackVM.timeTemplate.value) }
+        trackVM.trackRoute.observe(viewLifecycleOwner) {
+            if (shareVM.mapDisplayMode.value == ShareViewModel.MapDisplayMode.TRACK) showTrack(it, trackVM.timeTemplate.value)
+        }
         ViewModelProvider(requireActivity(), viewModelFactory { RouteViewModel(app) }).get(RouteViewModel::class.java)
-            .trackRoute.observe(viewLifecycleOwner) { showTrack(it, null) }
+            .trackRoute.observe(viewLifecycleOwner) {
+                if (shareVM.mapDisplayMode.value == ShareViewModel.MapDisplayMode.ROUTE) showTrack(it, null)
+            }
     }
 
     override fun onDestroyView() {
