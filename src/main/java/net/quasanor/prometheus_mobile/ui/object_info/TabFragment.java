@@ -1,13 +1,13 @@
 package net.quasanor.prometheus_mobile.ui.object_info;
 
-import androidx.annotation.ColorRes;
+import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
 /**
  * Implemented by tab pages that supply their icon, title and selection callback.
  */
 public interface TabFragment {
-    @ColorRes
+    @DrawableRes
     int getIconResourceId();
 
     @StringRes
