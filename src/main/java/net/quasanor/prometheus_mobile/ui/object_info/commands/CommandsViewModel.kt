@@ -98,10 +98,12 @@ class CommandsViewModel(val app: Application) : BaseCtxViewModel(app), KoinCompo
                                     templates.add(Command(command.id, disabledCommand, false))
                                 }
 
+                                // Entries alternate "on" (even index) and "off" (odd index) in both lists
+                                val wasOn = (_dataTemplates.value?.indexOf(_template.value) ?: 0) % 2 == 0
                                 _dataTemplates.value = templates
 
                                 // Keep the current selection if it still exists, otherwise pick the first one
-                                val currentCommand = templates.firstOrNull { _template.value?.id == it.id }
+                                val currentCommand = templates.withIndex().firstOrNull { _template.value?.id == it.value.id && (it.index % 2 == 0) == wasOn }?.value
                                 if(currentCommand  != null)
                                     _template.value = currentCommand
                                 else _template.value = templates[0]
