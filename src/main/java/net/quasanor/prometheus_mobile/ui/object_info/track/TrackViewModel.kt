@@ -295,12 +295,13 @@ class TrackViewModel(val app: Application) : BaseCtxViewModel(app), KoinComponen
         // Id 0 is accepted here, while onObjectChanged fetches a name only for ids above 0.
         if (id >= 0 && time > 0) {
             updateDisposable = dataInstance.onExecuteTripsReport(id, time).toObservable()
-                .compose(WithProgress()).doOnNext {
-                    // doOnNext runs before observeOn, off the main thread, so postValue is used.
-                    _data.postValue(it)
+                .compose(WithProgress()).observeOn(AndroidSchedulers.mainThread()).doOnNext {
+                    // doOnNext runs after observeOn, on the main thread: _data is set at once, so
+                    // doOnComplete reads it, and fills are replaced there.
+                    _data.value = it
                     dataChanged(it)
                 }
-                .observeOn(AndroidSchedulers.mainThread()).doOnComplete {
+                .doOnComplete {
                     if (_data.value != null && _data.value!!.eventsList.size > 0) {
                         selectedPartId.value =
                             Triple(
