@@ -372,19 +372,19 @@ class SettingsFragment : BaseFragment<SettingsViewModel>() {
                 // the final file name and extension.
                 val target = rootUri!!.createFile("text/plain", filename)
                 val resolver = requireContext().contentResolver
-                val out = resolver.openOutputStream(target!!.uri)
+                resolver.openOutputStream(target!!.uri).use { out ->
 
-                val fis = FileInputStream(it.absoluteFile)
-                val buf = ByteArray(1024)
-                var len: Int
-                // read returns -1 at end of stream; len holds the bytes actually read, so the last
-                // partial buffer is written without stale bytes.
-                while (fis.read(buf).also { len = it } != -1) {
-                    out?.write(buf, 0, len)
+                    FileInputStream(it.absoluteFile).use { fis ->
+                        val buf = ByteArray(1024)
+                        var len: Int
+                        // read returns -1 at end of stream; len holds the bytes actually read, so the last
+                        // partial buffer is written without stale bytes.
+                        while (fis.read(buf).also { len = it } != -1) {
+                            out?.write(buf, 0, len)
+                        }
+                    }
+                    out?.flush()
                 }
-                fis.close()
-                out?.flush()
-                out?.close()
                 copied++
             } catch (e: FileNotFoundException) {
                 e.message
