@@ -119,9 +119,9 @@ public class DirectionMarkersClusterer extends MarkerClusterer {
             distance = point.distanceToAsDouble(startPoint);
             // Points closer to the last marker point than one pixel's worth of meters are skipped.
             if (radius > distance) continue;
-            // Distance is measured from startPoint, not from the previous point; the compound
-            // assignment narrows it to int.
-            distanceSumm += distance;
+            // Distance is measured from startPoint, not from the previous point; the cast
+            // narrows it to int.
+            distanceSumm = (int) distance;
             if (distanceSumm >= mRadiusInMeters) {
                 GeoPoint centerParkingMarker = mPoints.get(i);
                 // With positionLoop at 1 this is the previous point, so the arrow sits midway
@@ -191,9 +191,9 @@ public class DirectionMarkersClusterer extends MarkerClusterer {
             distance = position.distanceToAsDouble(marker.getPosition());
 
             float angle = Math.abs(staticCluster.getItem(0).getRotation() - marker.getRotation());
-            // Folds opposite directions together, e.g. rotations 10 and 200 differ by 190, which
-            // becomes 10.
-            angle = angle < 180 ? angle : angle - 180;
+            // Wraps across 0/360, e.g. rotations 10 and 350 differ by 340, which
+            // becomes 20.
+            angle = angle <= 180 ? angle : 360 - angle;
 
             // Distance is taken from the seed marker, not from a running center, and the cluster
             // keeps the seed's position.
