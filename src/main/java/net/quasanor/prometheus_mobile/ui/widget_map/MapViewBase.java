@@ -200,6 +200,7 @@ public class MapViewBase extends MapView {
                 YandexMapProvider tileMapHybrid = new YandexMapProvider("YandexHybrid", YandexMapProvider.HYBRID);
                 MapTileProviderBasic mapProviderHybrid = new MapTileProviderBasic(this.getContext());
                 mapProviderHybrid.setTileSource(tileMapHybrid);
+                mapProviderHybrid.setTileRequestCompleteHandler(this.getTileRequestCompleteHandler());
                 // Labels go in a separate overlay at index 0 over satellite base tiles; the
                 // transparent loading color keeps the imagery visible while labels load.
                 yandexHybridOverlay = new YandexTilesOverlay(mapProviderHybrid, this.getContext());
@@ -251,6 +252,7 @@ public class MapViewBase extends MapView {
     public void setGoogleTrafficTilesOverlay() {
         GoogleMapProvider trafficProvider = new GoogleMapProvider("GoogleTrafficProvider", GoogleMapProvider.TRAFFIC);
         MapTileProviderBasic trafficMapProvider = new MapTileProviderBasic(this.getContext());
+        trafficMapProvider.setTileRequestCompleteHandler(this.getTileRequestCompleteHandler());
         trafficMapProvider.setTileSource(trafficProvider);
         trafficTilesOverlay = new TilesOverlay(trafficMapProvider, this.getContext());
         trafficTilesOverlay.setLoadingBackgroundColor(Color.TRANSPARENT);
@@ -259,6 +261,7 @@ public class MapViewBase extends MapView {
     public void setYandexTrafficTilesOverlay() {
         YandexMapProvider trafficProvider = new YandexMapProvider("YandexTrafficProvider", YandexMapProvider.TRAFFIC);
         MapTileProviderBasic trafficMapProvider = new MapTileProviderBasic(this.getContext());
+        trafficMapProvider.setTileRequestCompleteHandler(this.getTileRequestCompleteHandler());
         trafficMapProvider.setTileSource(trafficProvider);
         trafficTilesOverlay = new YandexTilesOverlay(trafficMapProvider, this.getContext());
         trafficTilesOverlay.setLoadingBackgroundColor(Color.TRANSPARENT);
