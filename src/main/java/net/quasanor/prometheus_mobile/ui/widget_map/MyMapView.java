@@ -214,25 +214,23 @@ public class MyMapView extends MapViewBase {
         if (isGPSEnabled(getContext())) {
             if (!myLocationOverlay.isMyLocationEnabled()) {
                 myLocationOverlay.enableMyLocation();
-                myLocationOverlay.enableMyLocation();
-            } else {
-                // The first-fix callback is not run on the UI thread. post moves the camera calls
-                // there.
-                myLocationOverlay.runOnFirstFix(() -> {
-                    post(() -> {
-                        GeoPoint point = myLocationOverlay.getMyLocation();
-                        getController().animateTo(
-                                new GeoPoint(
-                                        point.getLatitude(),
-                                        point.getLongitude()
-                                ),
-                                14.0,
-                                1200L);
-                        getController().setCenter(point);
-                        invalidate();
-                    });
-                });
             }
+            // The first-fix callback is not run on the UI thread. post moves the camera calls
+            // there.
+            myLocationOverlay.runOnFirstFix(() -> {
+                post(() -> {
+                    GeoPoint point = myLocationOverlay.getMyLocation();
+                    getController().animateTo(
+                            new GeoPoint(
+                                    point.getLatitude(),
+                                    point.getLongitude()
+                            ),
+                            14.0,
+                            1200L);
+                    getController().setCenter(point);
+                    invalidate();
+                });
+            });
         }
     }
 
