@@ -40,7 +40,7 @@ public class ParkingMarkersClusterer extends Overlay {
         // Markers not tied to a TrackParkingPoint are always shown, whatever the time.
         if (marker.getRelatedObject() instanceof TrackParkingPoint) {
             TrackParkingPoint pp = (TrackParkingPoint)marker.getRelatedObject();
-            if (pp.beginStopTime < currentTime) {
+            if (pp.beginStopTime <= currentTime) {
                 this.mItems.add(marker);
             }
         } else {
@@ -56,7 +56,7 @@ public class ParkingMarkersClusterer extends Overlay {
             mBounds = BoundingBox.fromGeoPointsSafe(geoPointArrayList) ;
             empty = false;
         } else {
-            mBounds.concat(BoundingBox.fromGeoPointsSafe(geoPointArrayList));
+            mBounds = mBounds.concat(BoundingBox.fromGeoPointsSafe(geoPointArrayList));
         }
     }
 
