@@ -224,7 +224,7 @@ open class UnitMarker(protected val mMapView: MapView) : Marker(mMapView), Targe
 
         titleBgIcon?.let {
             if (it is BitmapDrawable) {
-                val paint = if (mfalpha == 1) null else {
+                val paint = if (mfalpha == 255) null else {
                     if (tPaint == null) tPaint = Paint()
                     tPaint?.alpha = mfalpha
                     tPaint
