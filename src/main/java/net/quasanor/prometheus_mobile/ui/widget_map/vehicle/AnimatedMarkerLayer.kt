@@ -260,7 +260,7 @@ class AnimatedMarkerLayer(ctx: Context) :
     private fun updateAnimated(data: Set<Pair<Long, Any?>>) {
         data.forEach {
             if (it.first != -1L) {
-                val m = mMarkerList[it.first]
+                val m = mMarkerList[it.first] ?: return@forEach
                 // Start position and rotation are read before binding because binding writes the
                 // new values onto the same marker; they are put back afterwards so the animation
                 // runs from the old state to the new one.
