@@ -159,8 +159,8 @@ class AnimationHelper(
                     val posLon = initState.position.longitude + deltaLon * progress
                     marker.position = GeoPoint(posLat, posLon)
 
-                    val deltaAngle = firstState.bearing - initState.bearing
-                    // Bearings are interpolated numerically, so 350 to 10 turns through 340
+                    val deltaAngle = ((firstState.bearing - initState.bearing) % 360f + 540f) % 360f - 180f
+                    // Bearings are interpolated along the shorter turn, so 350 to 10 turns through 20
                     // degrees; with no difference the rotation stays at the initial bearing.
                     marker.rotation = initState.bearing + (deltaAngle  * if (Math.abs(deltaAngle) > 0.0f) {progress} else {1 - progress})
 
