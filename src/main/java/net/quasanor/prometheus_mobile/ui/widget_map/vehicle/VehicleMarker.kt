@@ -248,13 +248,13 @@ open class VehicleMarker(protected val mMapView: MapView) : Marker(mMapView)  {
                         else -> {
                             if (tPaint == null)
                                 tPaint = Paint()
-                            tPaint?.alpha = objectAlphaInt
+                            tPaint?.alpha = backgroundAlpha
                             tPaint
                         }
                     }
                     canvas?.drawBitmap(ti.bitmap, left.toFloat(), top.toFloat(), paint)
                 } else {
-                    ti.alpha = objectAlphaInt
+                    ti.alpha = backgroundAlpha
                     ti.bounds = this.tRect
                     ti.draw(canvas!!)
                 }
