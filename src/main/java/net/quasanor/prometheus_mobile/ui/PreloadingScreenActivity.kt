@@ -48,8 +48,8 @@ class PreloadingScreenActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
         installSplashScreen()
+        super.onCreate(savedInstanceState)
 
         // Hold the first frame until both the background and the logo are loaded
         val content: View = findViewById(android.R.id.content)
