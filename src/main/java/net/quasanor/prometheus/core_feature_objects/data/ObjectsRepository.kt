@@ -134,17 +134,19 @@ class ObjectsRepository(
         // run. It does not replay: a caller sees only the page counts and completion emitted after
         // it subscribes, and if a run is already going, this trigger is dropped and the caller
         // gets that run's remaining events.
-        if (unitSourcePublisher.hasComplete() || unitSourcePublisher.hasThrowable()) {
-            logger.debug("create new unitSourcePublisher")
-            unitSourcePublisher = PublishSubject.create<Int>()
-        }
-        if (unitProviderObservableError) {
-            logger.debug("unitProviderObservableError : true")
-            createIntervalObserverable()
-        }
-        unitUpdatePublisher.onNext(1L)
+        synchronized(this) {
+            if (unitSourcePublisher.hasComplete() || unitSourcePublisher.hasThrowable()) {
+                logger.debug("create new unitSourcePublisher")
+                unitSourcePublisher = PublishSubject.create<Int>()
+            }
+            if (unitProviderObservableError) {
+                logger.debug("unitProviderObservableError : true")
+                createIntervalObserverable()
+            }
+            unitUpdatePublisher.onNext(1L)
 
-        return unitSourcePublisher
+            return unitSourcePublisher
+        }
 
     }
 
@@ -472,7 +474,6 @@ class ObjectsRepository(
                             }
                         }
                         .doOnComplete {
-                            shouldRun = true
                             logger.debug("unitProviderObservable: complete")
 
                             // A failed page arrives as an empty list; skipping the cleanup keeps
@@ -481,9 +482,12 @@ class ObjectsRepository(
                             if(!unitProviderObservablePageError)
                                 cleanUpOldUnits(tsLoad)
 
-                            if (!unitSourcePublisher.hasComplete() && !unitSourcePublisher.hasThrowable()) {
-                                logger.debug("unitSourcePublisher: complete")
-                                unitSourcePublisher.onComplete()
+                            synchronized(this@ObjectsRepository) {
+                                if (!unitSourcePublisher.hasComplete() && !unitSourcePublisher.hasThrowable()) {
+                                    logger.debug("unitSourcePublisher: complete")
+                                    unitSourcePublisher.onComplete()
+                                }
+                                shouldRun = true
                             }
                         }.throttleFirst(3, TimeUnit.SECONDS)
 
