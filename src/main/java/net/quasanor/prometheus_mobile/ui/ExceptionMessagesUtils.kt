@@ -29,23 +29,23 @@ class ExceptionMessagesUtils {
             // -1 marks "no mapping". Generated resource IDs are positive, so it cannot clash with
             // a real string.
             var message = when(code) {
-                // Some codes share one message: 1 and 13 give the unknown-error text, and 6 and 25
-                // give the unit-exists text.
-                1, 13 -> R.string.network_error_unknown
+                // Some codes share one message: UNKNOWN_SERVICE and UNKNOWN_ERROR give the
+                // unknown-error text, and UNIT_ALREADY_EXISTS and 25 give the unit-exists text.
+                ServerException.UNKNOWN_SERVICE, ServerException.UNKNOWN_ERROR -> R.string.network_error_unknown
                 2 -> R.string.network_error_login
-                3 -> R.string.network_error_password
-                4 -> R.string.network_error_login_already_exist
-                5 -> R.string.network_error_permission
-                10 -> R.string.network_error_zone_not_exist
-                9 -> R.string.network_error_unit_not_exist
-                7 -> R.string.network_error_group_not_exist
-                8 -> R.string.network_error_no_params
-                6, 25 -> R.string.network_error_unit_already_exist
-                805 -> R.string.network_error_server
+                ServerException.PASSWORD_ERROR -> R.string.network_error_password
+                ServerException.USER_LOGIN_EXISTS -> R.string.network_error_login_already_exist
+                ServerException.PERMISSION_DENIED -> R.string.network_error_permission
+                ServerException.GEOZONE_NOT_EXISTS -> R.string.network_error_zone_not_exist
+                ServerException.UNIT_NOT_EXISTS -> R.string.network_error_unit_not_exist
+                ServerException.GROUP_NOT_EXISTS -> R.string.network_error_group_not_exist
+                ServerException.NO_REQUIRED_PARAMS -> R.string.network_error_no_params
+                ServerException.UNIT_ALREADY_EXISTS, 25 -> R.string.network_error_unit_already_exist
+                ServerException.NOT_JSON_IN_RESPONSE -> R.string.network_error_server
                 42 -> R.string.network_error_notification_exist
-                36 -> R.string.network_error_user_blocked
-                800 -> R.string.network_error_internet_connection
-                801 -> R.string.network_error_connection_timeout
+                ServerException.USER_BLOCKED -> R.string.network_error_user_blocked
+                ServerException.CONNECTION_NO_INTERNET -> R.string.network_error_internet_connection
+                ServerException.CONNECTION_TIMEOUT -> R.string.network_error_connection_timeout
                 -2147 -> R.string.report_invalid_trip_id
                 700 -> R.string.report_error_empty
                 else -> -1
@@ -60,20 +60,20 @@ class ExceptionMessagesUtils {
         @JvmStatic
         fun parseAppException(context: Context, code: Int, defMsg: String?): String? {
             var message = when(code) {
-                0 -> R.string.ui_error_empty_login
-                1 -> R.string.ui_error_time_not_selected
-                2 -> R.string.ui_error_time_interval
-                3 -> R.string.ui_error_time_interval_max_day
-                10 -> R.string.ui_error_object_not_selected
-                11 -> R.string.ui_error_zone_not_selected
-                12 -> R.string.ui_error_driver_not_selected
-                55 -> R.string.unit_name_empty_error
-                56 -> R.string.unit_imei_empty_error
-                58 -> R.string.unit_select_type
-                59 -> R.string.unit_command_not_defined
-                50 -> R.string.zone_name_empty_error
-                51 -> R.string.zone_radius_empty_error
-                52 -> R.string.set_zone_center_title
+                AppException.EMPTY_CREDENTIALS -> R.string.ui_error_empty_login
+                AppException.INTERVAL_NOT_SELECTED -> R.string.ui_error_time_not_selected
+                AppException.WRONG_INTERVAL_EDGE -> R.string.ui_error_time_interval
+                AppException.MAX_INTERVAL_EDGE -> R.string.ui_error_time_interval_max_day
+                AppException.OBJECT_NOT_SELECTED -> R.string.ui_error_object_not_selected
+                AppException.ZONE_NOT_SELECTED -> R.string.ui_error_zone_not_selected
+                AppException.DRIVER_NOT_SELECTED -> R.string.ui_error_driver_not_selected
+                AppException.EMPTY_UNIT_NAME -> R.string.unit_name_empty_error
+                AppException.EMPTY_UNIT_IMEI -> R.string.unit_imei_empty_error
+                AppException.EMPTY_UNIT_TYPE -> R.string.unit_select_type
+                AppException.EMPTY_COMMAND -> R.string.unit_command_not_defined
+                AppException.EMPTY_ZONE_NAME -> R.string.zone_name_empty_error
+                AppException.TOO_SMALL_ZONE_RADIUS -> R.string.zone_radius_empty_error
+                AppException.CENTER_OF_ZONE_NOT_SELECTED -> R.string.set_zone_center_title
                 else -> -1
             }
 

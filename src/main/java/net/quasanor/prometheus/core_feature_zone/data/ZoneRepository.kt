@@ -60,7 +60,7 @@ class ZoneRepository(
             .map {
                 // An empty result is reported as a PrometheusException rather than an empty
                 // Flowable.
-                val unit = if (it.isNotEmpty()) it.first() else throw PrometheusException(-2146, "no such zone id")
+                val unit = if (it.isNotEmpty()) it.first() else throw PrometheusException(PrometheusException.INVALID_ID, "no such zone id")
                 Db_Entity_Mapper.mapZoneFull(unit)
             }
             .subscribeOn(Schedulers.io())

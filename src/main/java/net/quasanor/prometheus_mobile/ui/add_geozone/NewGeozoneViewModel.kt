@@ -64,9 +64,9 @@ class NewGeozoneViewModel(app: Application) : BaseCtxViewModel(app), KoinCompone
     fun actionCreateNew() {
         val zone = newZone()
         when {
-            name.value.isNullOrBlank() -> errorEvent.value = AppException(50, "empty name")
-            radius.value?.toDoubleOrNull() == null -> errorEvent.value = AppException(51, "empty radius")
-            zone == null -> errorEvent.value = AppException(52, "no centre")
+            name.value.isNullOrBlank() -> errorEvent.value = AppException(AppException.EMPTY_ZONE_NAME, "empty name")
+            radius.value?.toDoubleOrNull() == null -> errorEvent.value = AppException(AppException.TOO_SMALL_ZONE_RADIUS, "empty radius")
+            zone == null -> errorEvent.value = AppException(AppException.CENTER_OF_ZONE_NOT_SELECTED, "no centre")
             else -> dataUseCase.createNewZones(zone)
                     .compose(WithProgressSingle())
                     .observeOn(AndroidSchedulers.mainThread())

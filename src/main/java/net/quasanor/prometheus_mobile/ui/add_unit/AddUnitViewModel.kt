@@ -74,17 +74,17 @@ class AddUnitViewModel(app: Application) : BaseCtxViewModel(app), KoinComponent 
         // Checks run in order: name, then IMEI, then unit type. Only the first failure is
         // reported, and nothing is sent.
         if (this.name.value.isNullOrEmpty()) {
-            errorEvent.value = AppException(55, "empty name")
+            errorEvent.value = AppException(AppException.EMPTY_UNIT_NAME, "empty name")
             return
         }
 
         if (this.imei.value.isNullOrEmpty()) {
-            errorEvent.value = AppException(56, "empty imei")
+            errorEvent.value = AppException(AppException.EMPTY_UNIT_IMEI, "empty imei")
             return
         }
 
         if (this.unitType.value == null) {
-            errorEvent.value = AppException(58, "select unit type")
+            errorEvent.value = AppException(AppException.EMPTY_UNIT_TYPE, "select unit type")
             return
         }
 

@@ -214,7 +214,7 @@ class ObjectInfoViewModel(val app: Application): BaseCtxViewModel(app), KoinComp
                         logger.error(it.message)
                         // error code of an invalid object id
                         if (it is PrometheusException
-                            && it.errorCode == -2146
+                            && it.errorCode == PrometheusException.INVALID_ID
                         ) {
                             // When the object id is invalid, the window is asked to close after
                             // the error event is raised.

@@ -98,7 +98,7 @@ class SignInViewModel(val app: Application) : BaseCtxViewModel(app), KoinCompone
                     errorEvent.value = it
                 }))
         } else {
-            errorEvent.value = AppException(0, "Login and password shouldn't be empty")
+            errorEvent.value = AppException(AppException.EMPTY_CREDENTIALS, "Login and password shouldn't be empty")
         }
     }
 

@@ -145,7 +145,7 @@ class CommandsViewModel(val app: Application) : BaseCtxViewModel(app), KoinCompo
 
         // With no selection, nothing is sent and an error event is raised instead.
         if (_template.value == null) {
-            errorEvent.value = AppException(59, "Select command")
+            errorEvent.value = AppException(AppException.EMPTY_COMMAND, "Select command")
             return
         }
 

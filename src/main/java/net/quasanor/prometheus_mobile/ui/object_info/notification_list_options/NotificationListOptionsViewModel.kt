@@ -64,12 +64,12 @@ class NotificationListOptionsViewModel(val app: Application) : BaseCtxViewModel(
         // Validation is repeated here because the method can be called whatever executeEnable
         // says.
         if (startDate.value == null || endDate.value == null) {
-            errorEvent.value = AppException(1, "Date should not be empty")
+            errorEvent.value = AppException(AppException.INTERVAL_NOT_SELECTED, "Date should not be empty")
             return
         }
         // Equal start and end pass; only a start after the end is rejected.
         if(startDate.value!!.timeInMillis > endDate.value!!.timeInMillis){
-            errorEvent.value = AppException(2, "Start date should not be grater than end time")
+            errorEvent.value = AppException(AppException.WRONG_INTERVAL_EDGE, "Start date should not be grater than end time")
             return
         }
         command.value = Pair(startDate.value!!.timeInMillis, endDate.value!!.timeInMillis)

@@ -193,7 +193,7 @@ class RouteViewModel(val app: Application) : BaseCtxViewModel(app), KoinComponen
         if (oid != -1L) {
             executeBuildRoute(oid)
         } else {
-            errorEvent.value = AppException(10, "UnknownError")
+            errorEvent.value = AppException(AppException.OBJECT_NOT_SELECTED, "UnknownError")
             navigationObject.value = NAVIGATION_MAP
         }
     }
@@ -218,7 +218,7 @@ class RouteViewModel(val app: Application) : BaseCtxViewModel(app), KoinComponen
         updateDisposable = locationData.getLocation(10000)
             .doOnNext { locationDataStatus.postValue(it.state) }
             .doOnError { it -> if (it is TimeoutException) locationDataStatus.postValue(LocationModelState.Timeout) }
-            .doOnNext { if (it.state == LocationModelState.Disabled || it.state == LocationModelState.Not_Granted) throw AppException(211, it.state.name)  }
+            .doOnNext { if (it.state == LocationModelState.Disabled || it.state == LocationModelState.Not_Granted) throw AppException(AppException.LOCATION_ROUTE, it.state.name)  }
             .filter { it.state == LocationModelState.Data }
             .firstElement()
             .flatMapSingleElement { location ->
@@ -254,7 +254,7 @@ class RouteViewModel(val app: Application) : BaseCtxViewModel(app), KoinComponen
                                is AppException -> {
                                    // Errors with code 211 are left out here because the location
                                    // state already drives loadStatus.
-                                   if (it.errorCode != 211) errorEvent.value = it
+                                   if (it.errorCode != AppException.LOCATION_ROUTE) errorEvent.value = it
                                }
                                else -> {
                                    errorEvent.value = it

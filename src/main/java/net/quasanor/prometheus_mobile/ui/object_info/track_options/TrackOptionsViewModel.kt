@@ -67,7 +67,7 @@ class TrackOptionsViewModel(val app: Application): BaseCtxViewModel(app),KoinCom
 
     fun executeCreateTrack() {
         // Check start time is today or previous
-        if(startTime.value == null) errorEvent.value = AppException(1, "Date should not be empty")
+        if(startTime.value == null) errorEvent.value = AppException(AppException.INTERVAL_NOT_SELECTED, "Date should not be empty")
         else {
             val now = Calendar.getInstance()
             val currentYear = now.get(Calendar.YEAR)
@@ -75,7 +75,7 @@ class TrackOptionsViewModel(val app: Application): BaseCtxViewModel(app),KoinCom
             // Only the calendar day is compared, not the time of day. Example: if today is day 100
             // of the year, a start on day 101 fails, while any earlier year passes.
             if (startYear > currentYear || (currentYear == startYear && now.get(Calendar.DAY_OF_YEAR) < startTime.value!!.get(Calendar.DAY_OF_YEAR))) {
-                errorEvent.value = AppException(2, "Start date should not be grater than today")
+                errorEvent.value = AppException(AppException.WRONG_INTERVAL_EDGE, "Start date should not be grater than today")
             } else command.value = System.currentTimeMillis() / 1000
         }
     }
