@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
 class DTOTime {
-    data class TC2 (
+    data class DtoDateTime (
         @Expose
         @SerializedName("utc")
         var time: Long,
@@ -13,10 +13,10 @@ class DTOTime {
         var date: String,
         @Expose
         @SerializedName("formated")
-        var formated: TF2
+        var formated: DtoDateTimeFormats
     )
 
-    data class TF2 (
+    data class DtoDateTimeFormats (
         @Expose
         @SerializedName("datetime")
         var datetime:String,

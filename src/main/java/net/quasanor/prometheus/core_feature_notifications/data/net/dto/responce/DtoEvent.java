@@ -19,7 +19,7 @@ public class DtoEvent {
 	private long unitId = -1l;
 
 	@SerializedName("time")
-	private DTOTime.TC2 time = null;
+	private DTOTime.DtoDateTime time = null;
 
 	@SerializedName("type")
 	private String type = null;
@@ -40,7 +40,7 @@ public class DtoEvent {
 		return id;
 	}
 
-	public DTOTime.TC2 getTime() {
+	public DTOTime.DtoDateTime getTime() {
 		return time;
 	}
 

@@ -16,7 +16,7 @@ public class DtoNotification {
 	private long unitId = -1l;
 
 	@SerializedName("time")
-	private DTOTime.TC2 time = null;
+	private DTOTime.DtoDateTime time = null;
 
 	@SerializedName("text")
 	private String message = "";
@@ -43,7 +43,7 @@ public class DtoNotification {
 		return id;
 	}
 
-	public DTOTime.TC2 getTime() {
+	public DTOTime.DtoDateTime getTime() {
 		return time;
 	}
 

@@ -28,13 +28,13 @@ data class DTOChronologyEventN (
     var addressEnd: String,
     @SerializedName("time_start")
     @Expose
-    var timeStart: TC2,
+    var timeStart: DtoDateTime,
     @SerializedName("time_end")
     @Expose
-    var timeEnd: TC2,
+    var timeEnd: DtoDateTime,
     @SerializedName("duration")
     @Expose
-    var duration: TD,
+    var duration: DtoDuration,
     @SerializedName("type")
     @Expose
     var type: String,

@@ -9,7 +9,7 @@ data class DTOEventN (
      var id: String,
     @SerializedName("time")
     @Expose
-     var time: TC2,
+     var time: DtoDateTime,
      @SerializedName("type")
     @Expose
     var type: String,

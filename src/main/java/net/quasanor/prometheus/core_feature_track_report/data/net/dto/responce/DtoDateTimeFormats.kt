@@ -3,7 +3,7 @@ package net.quasanor.prometheus.core_feature_track_report.data.net.dto.responce
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
-data class TF2  (
+data class DtoDateTimeFormats  (
     @Expose
     @SerializedName("datetime")
     var datetime: String,

@@ -6,11 +6,11 @@ import com.google.gson.annotations.SerializedName
 /**
  * Keep the serialized names utc and formated as they are, since they must match the JSON keys.
  */
-data class TC2 (
+data class DtoDateTime (
         @Expose
         @SerializedName("utc") var time: Long,
         @Expose
         @SerializedName("date") var date: String,
         @Expose
-        @SerializedName("formated") var formated: TF2
+        @SerializedName("formated") var formated: DtoDateTimeFormats
 )

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson binds JSON keys "sec" and "formated" to these fields.
  */
-data class TD (
+data class DtoDuration (
     @Expose
     @SerializedName("sec")
     var timeSec: Long,
