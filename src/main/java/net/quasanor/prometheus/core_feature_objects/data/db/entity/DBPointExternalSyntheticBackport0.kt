@@ -1,1 +1,0 @@
-package net.quasanor.prometheus.core_feature_objects.data.db.entity
