@@ -28,8 +28,8 @@ import org.slf4j.LoggerFactory
 
 class AnalyticPagedRepository(
     api: Api,
-    private val dataRepository1: TripReportsDao,
-    private val dataRepository2: TripsDao
+    private val tripReportsDao: TripReportsDao,
+    private val tripsDao: TripsDao
 ) :
     AnalyticPagedDataRepository {
     private val apiRepository: Api = api
@@ -38,16 +38,16 @@ class AnalyticPagedRepository(
         // Both timestamps are epoch seconds; timeFrom is scaled to milliseconds only for
         // formatting.
         val executeTimestamp = System.currentTimeMillis() / 1000L
-        val dataString = DateFormat.format("yyyy-MM-dd", timeFrom * 1000L).toString()
+        val dateString = DateFormat.format("yyyy-MM-dd", timeFrom * 1000L).toString()
         // Built locally with status 2, so loadTripReportData collects its data at once without
         // polling; the id is unitId and date string joined by "_".
         return Single.just(
             DtoReportResult(
                 unitId,
-                dataString,
+                dateString,
                 2,
                 "Ok",
-                "${unitId}_${dataString}"
+                "${unitId}_${dateString}"
             )
         )
             .subscribeOn(Schedulers.io())
@@ -56,14 +56,14 @@ class AnalyticPagedRepository(
             }
             .doOnSuccess {
                 // Stored before mapping so loadTripReportData can later read this row by reportId.
-                dataRepository1.insertSync(it)
+                tripReportsDao.insertSync(it)
             }
             .map { DB_Entity_Mapper.map(it) }
     }
 
     override fun loadTripReportData(unitId: Long, reportId: String): Single<String> =
         Single
-            .fromCallable { dataRepository1.getReportSync(reportId) }
+            .fromCallable { tripReportsDao.getReportSync(reportId) }
             .flatMap { report ->
                 if (report.statusCode == 2) {
                     // Status 2 means the report is ready, so no polling is needed.
@@ -92,8 +92,8 @@ class AnalyticPagedRepository(
             .doOnSuccess {
                 // Runs only after all four requests succeed: the report row is updated first, then
                 // its trips are inserted.
-                dataRepository1.updateSync(it.first)
-                dataRepository2.insertTripsSync(it.second)
+                tripReportsDao.updateSync(it.first)
+                tripsDao.insertTripsSync(it.second)
             }
             .map { it.first.reportId }
 
@@ -126,7 +126,7 @@ class AnalyticPagedRepository(
         return apiRepository.execTripsReport(unitId, timeFrom)
             .map { DTO_DB_Mapper.mapShort(it, timeFrom, executeTimestamp) }
             .doOnSuccess {
-                dataRepository1.insertSync(it)
+                tripReportsDao.insertSync(it)
             }
             .map { DB_Entity_Mapper.map(it) }
     }
@@ -139,8 +139,8 @@ class AnalyticPagedRepository(
             .fromCallable {
                 // fromCallable turns a missing report, which fails at the !! below, into an error
                 // signal rather than a crash.
-                val report = dataRepository1.getReportSync(reportId)
-                val trips = dataRepository2.getTripsSync(reportId)
+                val report = tripReportsDao.getReportSync(reportId)
+                val trips = tripsDao.getTripsSync(reportId)
                 DB_Entity_Mapper.map(report!!, trips)
             }
             .subscribeOn(Schedulers.io())
