@@ -107,20 +107,20 @@ class DTO_DB_Mapper {
 
             // Sensors are mapped first so they can be attached to the message. This runs even when
             // there is no message, and then yields an empty list.
-            val sen = mapSensors(
+            val sensors = mapSensors(
                 msg?.sensorValues, source.inputs
             )
-            var msg = map(msg, sen)
+            var message = map(msg, sensors)
             // This also covers a message that exists but has a null time, which the mapping above
             // turns into null.
-            if (msg == null && BuildConfig.UNIT_STUB) {
-                msg = map(generateStubMsg(source), sen)
+            if (message == null && BuildConfig.UNIT_STUB) {
+                message = map(generateStubMsg(source), sensors)
             }
             // Mileage defaults to 0 when counters are missing. Nothing is set when there is still
             // no message.
-            msg?.mileage = source.counters?.counter_mileage ?: 0f
+            message?.mileage = source.counters?.counter_mileage ?: 0f
 
-            val isCanProtocol = isObjectSupportVideo(source)
+            val hasVideo = isObjectSupportVideo(source)
 
 
             val color = source.info2?.iconColor?.let {
@@ -139,7 +139,7 @@ class DTO_DB_Mapper {
             )
 
 
-            val res = DBObject(
+            return DBObject(
                 source.unitId,
                 source.name,
                 source.info2?.icon,
@@ -147,13 +147,11 @@ class DTO_DB_Mapper {
                 loadTimestamp,
                 false,
                 false,
-                msg,
+                message,
                 false,
-                isCanProtocol,
+                hasVideo,
                 userCmdList
             )
-
-            return res
         }
 
         /**
