@@ -227,16 +227,15 @@ class RouteViewModel(val app: Application) : BaseCtxViewModel(app), KoinComponen
                         val lat = objFull.lastMessage?.position?.lat
                         val lon = objFull.lastMessage?.position?.lon
                         // lat and lon stay null when the object has no last message or position.
-                        val pointFirst = Point(timestamp, lat, lon, .0, null, null)
-                        val pointLast = Point(timestamp, location.lat, location.lon, .0, null, null)
-                        logger.debug("BuildRoute: $pointLast; \n $pointFirst")
+                        val unitPoint = Point(timestamp, lat, lon, .0, null, null)
+                        val myPoint = Point(timestamp, location.lat, location.lon, .0, null, null)
+                        logger.debug("BuildRoute: $myPoint; \n $unitPoint")
                         // The device location is passed first and the object's last known position
                         // second.
-                        dataInstance.onBuildRoute(pointLast, pointFirst)
+                        dataInstance.onBuildRoute(myPoint, unitPoint)
                     }
             }
             .doOnSuccess { data ->
-                val route = data.routs.firstOrNull()
                 _data.postValue(data)
                 // This may run off the main thread. dataChanged only posts values and replaces
                 // fillDisposable, so that is allowed.
