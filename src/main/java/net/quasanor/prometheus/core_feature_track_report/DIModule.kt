@@ -34,7 +34,7 @@ val routsComponentModule = module {
     single { ServerConfig.Builder(getProperty("server_url")).build() }
 
     single { getApi(get(), get(), get()) }
-    single { getApi2(get(), get(), get(), get<Context>().getString(R.string.route_url)) }
+    single { getRouteApi(get(), get(), get(), get<Context>().getString(R.string.route_url)) }
 
 
     // Koin builds this single once, so the AuthManager passed on the first resolution is kept and
@@ -101,13 +101,13 @@ val routsComponentModule = module {
 
 
 
-internal fun getApi(mConfig: ServerConfig, gson: Gson, authInterceptor: Interceptor): ApiInterface {
+internal fun getApi(mConfig: ServerConfig, gson: Gson, interceptor: Interceptor): ApiInterface {
     val retrofit: Retrofit
     val client = OkHttpClient().newBuilder()
         .connectTimeout(mConfig.connectTimeout.toLong(), TimeUnit.SECONDS)
         .readTimeout(mConfig.readTimeout.toLong(), TimeUnit.SECONDS)
         .writeTimeout(mConfig.writeTimeout.toLong(), TimeUnit.SECONDS)
-        .addInterceptor(authInterceptor)
+        .addInterceptor(interceptor)
         .build()
     // Retrofit rejects a base URL whose path doesn't end with '/'.
     retrofit = Retrofit.Builder()
@@ -120,13 +120,13 @@ internal fun getApi(mConfig: ServerConfig, gson: Gson, authInterceptor: Intercep
 }
 
 
-internal fun getApi2(mConfig: ServerConfig, gson: Gson, authInterceptor: Interceptor, baseUrl: String): ApiRouteInterface {
+internal fun getRouteApi(mConfig: ServerConfig, gson: Gson, interceptor: Interceptor, baseUrl: String): ApiRouteInterface {
     val retrofit: Retrofit
     val client = OkHttpClient().newBuilder()
         .connectTimeout(mConfig.connectTimeout.toLong(), TimeUnit.SECONDS)
         .readTimeout(mConfig.readTimeout.toLong(), TimeUnit.SECONDS)
         .writeTimeout(mConfig.writeTimeout.toLong(), TimeUnit.SECONDS)
-        .addInterceptor(authInterceptor)
+        .addInterceptor(interceptor)
         .build()
     // Only the timeouts come from ServerConfig; the interceptor is Koin's, core_feature_common's
     // logging interceptor (as on the tracking API's client); the host is the route_url setting.
