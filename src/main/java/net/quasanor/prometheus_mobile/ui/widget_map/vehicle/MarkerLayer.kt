@@ -3,7 +3,6 @@ package net.quasanor.prometheus_mobile.ui.widget_map.vehicle
 import android.content.Context
 import android.database.Observable
 import android.util.Pair
-import android.view.View
 
 import androidx.core.view.ViewCompat
 
@@ -139,7 +138,7 @@ class MarkerLayer(ctx: Context) : UnitMarkersClusterer(ctx) {
         val idIterator = ids.iterator()
 
         while (idIterator.hasNext()) {
-            val id = (idIterator.next() as Long).toLong()
+            val id = idIterator.next()
             // A pooled marker is reused first. A new holder is created only when the pool is
             // empty.
             var v = this.tryObtainHolder()
@@ -148,12 +147,12 @@ class MarkerLayer(ctx: Context) : UnitMarkersClusterer(ctx) {
                 v = this.mAdapter!!.createViewHolder(this.mapView!!, type)
             }
 
-            this.mAdapter!!.bindViewHolderById(v, id, null as Any?)
+            this.mAdapter!!.bindViewHolderById(v, id, null)
             this.add(v!!)
             this.mMarkerList[v.mItemId] = v
         }
 
-        ViewCompat.postOnAnimation(this.mapView!! as View, this.mUpdateChildViewsRunnable)
+        ViewCompat.postOnAnimation(this.mapView!!, this.mUpdateChildViewsRunnable)
     }
 
     /**
@@ -165,7 +164,7 @@ class MarkerLayer(ctx: Context) : UnitMarkersClusterer(ctx) {
         val idIterator = ids.iterator()
 
         while (idIterator.hasNext()) {
-            val marker = this.mMarkerList[(idIterator.next() as Long).toLong()]
+            val marker = this.mMarkerList[idIterator.next()]
             if (marker != null) {
                 markersToRemove.add(marker)
             }
@@ -181,7 +180,7 @@ class MarkerLayer(ctx: Context) : UnitMarkersClusterer(ctx) {
             this.mTempArray.add(marker)
         }
 
-        ViewCompat.postOnAnimation(this.mapView!! as View, this.mUpdateChildViewsRunnable)
+        ViewCompat.postOnAnimation(this.mapView!!, this.mUpdateChildViewsRunnable)
     }
 
     private fun itemRangeChanged(data: Set<Pair<Long, Any?>>) {
@@ -217,7 +216,7 @@ class MarkerLayer(ctx: Context) : UnitMarkersClusterer(ctx) {
 
         // Releasing after the loop detaches only the markers the rebuild did not reuse.
         this.releaseMarker(this.mapView!!)
-        ViewCompat.postOnAnimation(this.mapView!! as View, this.mUpdateChildViewsRunnable)
+        ViewCompat.postOnAnimation(this.mapView!!, this.mUpdateChildViewsRunnable)
     }
 
     private fun recycleMarkers() {
@@ -263,7 +262,7 @@ class MarkerLayer(ctx: Context) : UnitMarkersClusterer(ctx) {
             }
         }
 
-        ViewCompat.postOnAnimation(this.mapView!! as View, this.mUpdateChildViewsRunnable)
+        ViewCompat.postOnAnimation(this.mapView!!, this.mUpdateChildViewsRunnable)
     }
 
     private fun updateAnimated(data: Set<Pair<Long, Any?>>) {
@@ -274,12 +273,11 @@ class MarkerLayer(ctx: Context) : UnitMarkersClusterer(ctx) {
             val id = pair.first
             if (id == null || id != -1L) {
                 val marker = this.mMarkerList[id] as UnitMarker
-                val startPosition = marker.position
                 this.mAdapter!!.bindViewHolderById(marker, id, pair.second)
             }
         }
 
-        ViewCompat.postOnAnimation(this.mapView!! as View, this.mUpdateChildViewsRunnable)
+        ViewCompat.postOnAnimation(this.mapView!!, this.mUpdateChildViewsRunnable)
     }
 
     interface AdapterDataObserver {
