@@ -35,10 +35,10 @@ abstract class MarkerAdapter<VH : UnitMarker> {
     }
 
     /**
-     * Default 0 equals UnitMarker.TYPE_OBJECT, so every item draws as an object unless overridden.
+     * Every item draws as an object unless overridden.
      */
     open fun getItemViewTypeById(id:Long):Int {
-        return 0
+        return UnitMarker.TYPE_OBJECT
     }
 
     abstract fun getItemId(position:Int):Long

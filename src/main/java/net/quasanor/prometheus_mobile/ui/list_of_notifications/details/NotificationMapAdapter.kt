@@ -25,7 +25,7 @@ class NotificationMapAdapter : MarkerAdapter<NotificationMapAdapter.Companion.Vi
 
     override fun onAttachedToMapView(mapView: MyMapView) {
         super.onAttachedToMapView(mapView)
-        this.mMapView = mapView as MapView
+        this.mMapView = mapView
         icon1 = ContextCompat.getDrawable(mapView.context, R.drawable.ic_map_pin_default)
     }
 
@@ -96,7 +96,7 @@ class NotificationMapAdapter : MarkerAdapter<NotificationMapAdapter.Companion.Vi
     }
 
     override fun onCreateViewHolder(parent: MyMapView, viewType: Int): ViewHolder {
-        return Companion.ViewHolder(parent as MapView).apply {
+        return Companion.ViewHolder(parent).apply {
             setIcon(icon1)
             setOnMarkerClickListener { marker, mapView ->
                 if (marker.relatedObject != null) {
@@ -114,7 +114,7 @@ class NotificationMapAdapter : MarkerAdapter<NotificationMapAdapter.Companion.Vi
 
     override fun getItemViewTypeById(id: Long): Int {
         // All markers use one view type.
-        return 1
+        return UnitMarker.TYPE_MARKER
     }
 
     companion object {

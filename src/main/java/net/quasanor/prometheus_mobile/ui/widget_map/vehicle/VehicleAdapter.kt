@@ -26,10 +26,10 @@ abstract class VehicleAdapter<VH : VehicleMarker> {
     }
 
     /**
-     * One view type, 0, unless overridden.
+     * One view type, TYPE_OBJECT, unless overridden.
      */
     open fun getItemViewTypeById(id: Long): Int {
-        return 0
+        return VehicleMarker.TYPE_OBJECT
     }
 
     abstract fun getItemId(position: Int): Long

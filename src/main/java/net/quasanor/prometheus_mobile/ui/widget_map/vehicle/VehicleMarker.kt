@@ -21,7 +21,7 @@ open class VehicleMarker(protected val mMapView: MapView) : Marker(mMapView)  {
 
     var mItemId: Long = 0
     var listPosition: Int = 0
-    var mItemViewType: Int = 0
+    var mItemViewType: Int = TYPE_OBJECT
     var data: Any? = null
     var isFocused = false
 
