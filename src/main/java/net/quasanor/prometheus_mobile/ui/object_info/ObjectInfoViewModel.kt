@@ -32,12 +32,12 @@ class ObjectInfoViewModel(val app: Application): BaseCtxViewModel(app), KoinComp
     }
 
     // init sensor name
-    val sensorTitleSats: String = app.applicationContext.resources.getString(R.string.satellites)
-    val altTitleSats: String = app.applicationContext.resources.getString(R.string.altitude)
-    val bearingTitleSats: String = app.applicationContext.resources.getString(R.string.bearing)
-    val coordTitleSats: String = app.applicationContext.resources.getString(R.string.coordinates)
-    val driverTitleSats: String = app.applicationContext.resources.getString(R.string.driver)
-    val phoneTitleSats: String = app.applicationContext.resources.getString(R.string.phone)
+    val satellitesTitle: String = app.applicationContext.resources.getString(R.string.satellites)
+    val altitudeTitle: String = app.applicationContext.resources.getString(R.string.altitude)
+    val bearingTitle: String = app.applicationContext.resources.getString(R.string.bearing)
+    val coordinatesTitle: String = app.applicationContext.resources.getString(R.string.coordinates)
+    val driverTitle: String = app.applicationContext.resources.getString(R.string.driver)
+    val phoneTitle: String = app.applicationContext.resources.getString(R.string.phone)
 
     private val modelInstance: ObjectsUseCase by inject()
     private val profileInstance: ProfileDataRepository by inject()
@@ -170,28 +170,28 @@ class ObjectInfoViewModel(val app: Application): BaseCtxViewModel(app), KoinComp
                         val coordString = getCoordString(it.lastMessage?.position)
                         val altitudeString = getAltString(it.lastMessage?.position)
                         mutableList += ListItemSensor(
-                            sensorTitleSats,
+                            satellitesTitle,
                             it.lastMessage?.sats?.toString() ?: "-"
                         )
                         mutableList += ListItemSensor(
-                            altTitleSats,
+                            altitudeTitle,
                             altitudeString
                         )
                         mutableList += ListItemSensor(
-                            coordTitleSats,
+                            coordinatesTitle,
                             coordString,
                             true
                         )
                         mutableList += ListItemSensor(
-                            bearingTitleSats,
+                            bearingTitle,
                             it.lastMessage?.bearing?.toString() ?: "-"
                         )
                         mutableList += ListItemSensor(
-                            driverTitleSats,
+                            driverTitle,
                             it.driverName ?: "-"
                         )
                         mutableList += ListItemSensor(
-                            phoneTitleSats,
+                            phoneTitle,
                             it.phone ?: "-"
                         )
                         it.lastMessage?.sensors?.let {

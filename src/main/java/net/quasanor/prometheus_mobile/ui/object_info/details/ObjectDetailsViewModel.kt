@@ -63,17 +63,17 @@ class ObjectDetailsViewModel(val app: Application) : BaseCtxViewModel(app), Koin
 
   val sensorTitleLmsgTime: String =
       app.applicationContext.resources.getString(R.string.lmsg_time)
-  val sensorTitleSats: String =
+  val satellitesTitle: String =
       app.applicationContext.resources.getString(R.string.satellites)
-  val altTitleSats: String =
+  val altitudeTitle: String =
       app.applicationContext.resources.getString(R.string.altitude)
-  val bearingTitleSats: String =
+  val bearingTitle: String =
       app.applicationContext.resources.getString(R.string.bearing)
-  val coordTitleSats: String =
+  val coordinatesTitle: String =
       app.applicationContext.resources.getString(R.string.coordinates)
-  val driverTitleSats: String =
+  val driverTitle: String =
       app.applicationContext.resources.getString(R.string.driver)
-  val phoneTitleSats: String =
+  val phoneTitle: String =
       app.applicationContext.resources.getString(R.string.phone)
   val childProgress: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
     value = false
@@ -148,11 +148,11 @@ class ObjectDetailsViewModel(val app: Application) : BaseCtxViewModel(app), Koin
               // The fixed rows keep this order, and sensor rows from the message follow them.
               dataList.add(ListItemSensor(sensorTitleLmsgTime, timeStampString))
               dataList.add(
-                ListItemSensor(sensorTitleSats, objInfo.lastMessage?.sats?.toString() ?: "-")
+                ListItemSensor(satellitesTitle, objInfo.lastMessage?.sats?.toString() ?: "-")
               )
-              dataList.add(ListItemSensor(altTitleSats, altString))
-              dataList.add(ListItemSensor(coordTitleSats, coordString, true))
-              dataList.add(ListItemSensor(bearingTitleSats, objInfo.lastMessage?.bearing?.toString() ?: "-"))
+              dataList.add(ListItemSensor(altitudeTitle, altString))
+              dataList.add(ListItemSensor(coordinatesTitle, coordString, true))
+              dataList.add(ListItemSensor(bearingTitle, objInfo.lastMessage?.bearing?.toString() ?: "-"))
 
               objInfo.lastMessage?.sensors?.forEach {
                 dataList.add(ListItemSensor(it.name, it.value))
