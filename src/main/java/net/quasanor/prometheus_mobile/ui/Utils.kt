@@ -178,14 +178,14 @@ class Utils {
             return String.format("%s %s", timeIntevalNoSecondsFormat(context, timeSecond), context.getString(R.string.ago))
         }
 
-        /** @param timeMillis Time in secs
+        /** @param timeSeconds Time in secs
          */
         @JvmStatic
         @Throws(NullPointerException::class)
-        fun timeIntevalFormat(context: Context, timeMillis: Long): String {
+        fun timeIntevalFormat(context: Context, timeSeconds: Long): String {
             // The argument is in seconds. It is scaled to millis before subtracting from now,
             // because timeDiffFormat expects millis.
-            val timeDiff = System.currentTimeMillis() - timeMillis * 1000
+            val timeDiff = System.currentTimeMillis() - timeSeconds * 1000
             return timeDiffFormat(context, timeDiff)
         }
 
