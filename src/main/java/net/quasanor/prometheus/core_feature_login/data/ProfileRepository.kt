@@ -60,7 +60,7 @@ class ProfileRepository(
 
     override fun isMeasureDistanceMl() = mUser?.distanceUnitsMile ?: false
 
-    override fun isMeasureTemperature() = mUser?.temperatureUnit ?: TemperatureUnit.C
+    override fun getTemperatureUnit() = mUser?.temperatureUnit ?: TemperatureUnit.C
 
     override fun getTimeFormatTemplate() = mUser?.timeTemplate ?: "HH:mm"
 

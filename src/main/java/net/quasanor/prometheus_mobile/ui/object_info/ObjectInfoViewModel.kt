@@ -65,7 +65,7 @@ class ObjectInfoViewModel(val app: Application): BaseCtxViewModel(app), KoinComp
     }
     val useMph = MutableLiveData(profileInstance.isMeasureSpeedMph())
     val useMile = MutableLiveData(profileInstance.isMeasureDistanceMl())
-    val useTemprUnit = MutableLiveData(profileInstance.isMeasureTemperature())
+    val useTemprUnit = MutableLiveData(profileInstance.getTemperatureUnit())
     val childProgress: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply { value = false }
     val progress: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().also {
         it.value = false

@@ -61,7 +61,7 @@ interface ProfileDataRepository {
 
     fun getSelectAllZones(): Boolean
 
-    fun isMeasureTemperature(): TemperatureUnit
+    fun getTemperatureUnit(): TemperatureUnit
 
     fun getTimeZone(): String
 

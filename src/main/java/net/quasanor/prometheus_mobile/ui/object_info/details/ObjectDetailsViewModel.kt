@@ -59,7 +59,7 @@ class ObjectDetailsViewModel(val app: Application) : BaseCtxViewModel(app), Koin
   val useMph: MutableLiveData<Boolean> = MutableLiveData(profileInstance.isMeasureSpeedMph())
   val useMile: MutableLiveData<Boolean> = MutableLiveData(profileInstance.isMeasureDistanceMl())
   val useTemprUnit: MutableLiveData<TemperatureUnit> =
-      MutableLiveData(profileInstance.isMeasureTemperature())
+      MutableLiveData(profileInstance.getTemperatureUnit())
 
   val sensorTitleLmsgTime: String =
       app.applicationContext.resources.getString(R.string.lmsg_time)
