@@ -35,7 +35,7 @@ import org.slf4j.LoggerFactory
 
 class MapFragment : BaseCtxFragment<MainMapViewModel>() {
 
-    private lateinit var viewModel1: NewGeozoneViewModel
+    private lateinit var newGeozoneViewModel: NewGeozoneViewModel
 
     private lateinit var binding: FragmentAddZoneMapBinding
     private val mapView get() = binding.mapView
@@ -75,7 +75,7 @@ class MapFragment : BaseCtxFragment<MainMapViewModel>() {
         ).get(MainMapViewModel::class.java)
         // Scoped to the activity, not this fragment, so displayedZone, center and centerAccepted
         // are shared with the other screens hosted by the same activity.
-        viewModel1 = ViewModelProvider(
+        newGeozoneViewModel = ViewModelProvider(
             activity!!,
             object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
@@ -107,7 +107,7 @@ class MapFragment : BaseCtxFragment<MainMapViewModel>() {
             mZones = zones
             notifyZoneSetChanged()
         }
-        viewModel1.displayedZone.observe(viewLifecycleOwner) { item ->
+        newGeozoneViewModel.displayedZone.observe(viewLifecycleOwner) { item ->
             showNewGeoZone(item)
         }
     }
@@ -138,7 +138,7 @@ class MapFragment : BaseCtxFragment<MainMapViewModel>() {
         // map model.
         mapView.setMapCenterChangedListener {
             val center = mapView.mapCenter
-            viewModel1.center.value = Point(center.latitude, center.longitude, null)
+            newGeozoneViewModel.center.value = Point(center.latitude, center.longitude, null)
             viewModel.visibleArea.value = mapView.visibleArea
         }
         // Paired with onDestroyStop in onDestroyView.
@@ -287,7 +287,7 @@ class MapFragment : BaseCtxFragment<MainMapViewModel>() {
      * Any tap on the map withdraws a previously accepted centre.
      */
     private fun onMapSingleTap() {
-        viewModel1.centerAccepted.value = false
+        newGeozoneViewModel.centerAccepted.value = false
     }
 
     override fun onResume() {
