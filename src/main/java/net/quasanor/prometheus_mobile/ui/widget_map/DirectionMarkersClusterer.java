@@ -104,13 +104,13 @@ public class DirectionMarkersClusterer extends MarkerClusterer {
 
         // The returned value is meters per pixel; mRadiusInMeters is also refreshed here as a side
         // effect.
-        double radius = convertRadiusToMeters(mapView);
+        double metersPerPixel = convertRadiusToMeters(mapView);
 
         GeoPoint startPoint;
         GeoPoint point;
         startPoint = mPoints.get(0);
         double distance;
-        int distanceSumm = 0;
+        int distanceFromStart = 0;
         int positionLoop = 1;
         int size = mPoints.size();
 
@@ -118,25 +118,24 @@ public class DirectionMarkersClusterer extends MarkerClusterer {
             point = mPoints.get(i);
             distance = point.distanceToAsDouble(startPoint);
             // Points closer to the last marker point than one pixel's worth of meters are skipped.
-            if (radius > distance) continue;
+            if (metersPerPixel > distance) continue;
             // Distance is measured from startPoint, not from the previous point; the cast
             // narrows it to int.
-            distanceSumm = (int) distance;
-            if (distanceSumm >= mRadiusInMeters) {
-                GeoPoint centerParkingMarker = mPoints.get(i);
+            distanceFromStart = (int) distance;
+            if (distanceFromStart >= mRadiusInMeters) {
                 // With positionLoop at 1 this is the previous point, so the arrow sits midway
                 // along the last segment and points along it.
                 GeoPoint trackPoint = mPoints.get(i - positionLoop);
 
                 Marker courseMarker = oldItems.size() > 0 ? oldItems.remove(0) : buildMarker(mapView);
-                float bearing = (float) trackPoint.bearingTo(centerParkingMarker);
-                GeoPoint center = GeoPoint.fromCenterBetween(centerParkingMarker, trackPoint);
+                float bearing = (float) trackPoint.bearingTo(point);
+                GeoPoint center = GeoPoint.fromCenterBetween(point, trackPoint);
                 // the altitude carries the color of the marker
-                center.setAltitude(centerParkingMarker.getAltitude());
+                center.setAltitude(point.getAltitude());
                 startPoint = point;
                 bind(courseMarker, center, bearing);
                 add(courseMarker);
-                distanceSumm = 0;
+                distanceFromStart = 0;
             }
         }
 
