@@ -126,9 +126,9 @@ class AnimatedMarkerLayer(ctx: Context) :
         }
     }
 
-    private fun itemRangeInserted(positionStart: Set<Long>) {
-        Log.d(TAG, "itemRangeInserted: $positionStart")
-        positionStart.forEach {
+    private fun itemRangeInserted(ids: Set<Long>) {
+        Log.d(TAG, "itemRangeInserted: $ids")
+        ids.forEach {
             var m: VehicleMarker?
             val remove = mMarkerList.remove(it)
             remove?.also { mm ->
@@ -163,7 +163,6 @@ class AnimatedMarkerLayer(ctx: Context) :
 
         }
         for (it in moveMarkerList) {
-            val tempId = it.mItemId
             animationHelper.startDisappearMove(it)
         }
     }
@@ -285,9 +284,9 @@ class AnimatedMarkerLayer(ctx: Context) :
                 m.rotation = startOrientation
 
                 // The target state is the freshly bound position and rotation at full opacity.
-                val startState = AnimationHelper.AnimationState(finishPoint, finishOrientation, 1.0f, false, AnimationHelper.MOVE_ANIMATION_TIME)
+                val finishState = AnimationHelper.AnimationState(finishPoint, finishOrientation, 1.0f, false, AnimationHelper.MOVE_ANIMATION_TIME)
 
-                animationHelper.startAppearMove( m, startState)
+                animationHelper.startAppearMove( m, finishState)
             }
 
         }
