@@ -84,7 +84,7 @@ class ZonesAdapter : RecyclerView.Adapter<ZonesAdapter.ViewHolder>() {
             binding.unitCount = item.objectsCount
             binding.listener = onClickListener
         } else if (binding is ListItemZoneBinding) {
-            binding.setViewModel(item.unit)
+            binding.setViewModel(item.zone)
             binding.listener = onClickListener
         }
         binding.executePendingBindings()

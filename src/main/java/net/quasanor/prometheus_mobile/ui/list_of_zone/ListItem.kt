@@ -11,7 +11,7 @@ class ListItem {
     val type: Int
     val id: Long?
     val group: Group?
-    val unit: GeozoneShort?
+    val zone: GeozoneShort?
     val objectsCount: Int?
     /** 0 none of the group's zones checked, 1 some, 2 all. */
     var checked: Int = 0
@@ -21,15 +21,15 @@ class ListItem {
         type = PARENT_TYPE
         id = group.groupId
         this.group = group
-        unit = null
+        zone = null
         objectsCount = count
     }
 
-    constructor(unit: GeozoneShort) {
+    constructor(zone: GeozoneShort) {
         type = CHILD_TYPE
-        id = unit.zoneId
+        id = zone.zoneId
         group = null
-        this.unit = unit
+        this.zone = zone
         objectsCount = null
     }
 

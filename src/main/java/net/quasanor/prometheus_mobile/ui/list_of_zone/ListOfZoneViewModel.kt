@@ -22,8 +22,8 @@ class ListOfZoneViewModel : BaseViewModel(), KoinComponent {
     val updateProgress = MediatorLiveData<Int>()
 
     private val _data: MutableLiveData<List<GroupWithZones>> = MutableLiveData<List<GroupWithZones>>().apply { value = ArrayList() }
-    private val _dataUsers: MutableLiveData<List<ListItem>> = MutableLiveData<List<ListItem>>().apply { value = ArrayList() }
-    val dataObjects: LiveData<List<ListItem>> = _dataUsers
+    private val _dataZones: MutableLiveData<List<ListItem>> = MutableLiveData<List<ListItem>>().apply { value = ArrayList() }
+    val dataObjects: LiveData<List<ListItem>> = _dataZones
 
 
     private val _selectedObject: MutableLiveData<Long?> = MutableLiveData<Long?>().apply { value = null }
@@ -74,7 +74,7 @@ class ListOfZoneViewModel : BaseViewModel(), KoinComponent {
 
     private fun update() {
         // Cancel the previous computation so a slower, older result cannot overwrite a newer one;
-        // only the latest update() reaches _dataUsers.
+        // only the latest update() reaches _dataZones.
         subscriptionUpdate.dispose()
         subscriptionUpdate = Observable.just(_data.value)
                 .subscribeOn(Schedulers.computation())
@@ -106,12 +106,12 @@ class ListOfZoneViewModel : BaseViewModel(), KoinComponent {
                             list.add(group)
                             if (expandedGroupIds.contains(it.group.groupId)) {
                                 group.expanded = true
-                                it.objects.forEach { unit ->
-                                    list.add(ListItem(unit))
+                                it.objects.forEach { zone ->
+                                    list.add(ListItem(zone))
                                 }
                             }
                             val allCount = it.objects.size
-                            val selectedCount = it.objects.count { unit -> unit.isSelected }
+                            val selectedCount = it.objects.count { zone -> zone.isSelected }
                             group.checked = when {
                                 allCount == 0 -> {
                                     0
@@ -146,31 +146,31 @@ class ListOfZoneViewModel : BaseViewModel(), KoinComponent {
                     } else {
                         // Keyed by zoneId so a zone listed in several groups appears once, with
                         // the last copy kept; stubs are left out.
-                        var uniqUnitList = HashMap<Long, ListItem>()
+                        var uniqueZones = HashMap<Long, ListItem>()
                         it.forEach {
                             it.objects.forEach {
                                 if (!it.isStub) {
-                                    uniqUnitList.put(it.zoneId, ListItem(it))
+                                    uniqueZones.put(it.zoneId, ListItem(it))
                                 }
                             }
                         }
-                        val selectedCount = uniqUnitList.count { it.value.unit?.isSelected == true }
+                        val selectedCount = uniqueZones.count { it.value.zone?.isSelected == true }
                         allStateTemp += selectedCount
                         // An empty list matches 0 first, so it reports nothing selected rather
                         // than everything.
                         when (selectedCount) {
                             0 -> _allSelectedState.postValue(0)
-                            uniqUnitList.size -> _allSelectedState.postValue(2)
+                            uniqueZones.size -> _allSelectedState.postValue(2)
                             else -> _allSelectedState.postValue(1)
                         }
                         // The flat list is ordered by name; a null name sorts first.
-                        list.addAll(uniqUnitList.values.sortedBy { it.unit?.name })
+                        list.addAll(uniqueZones.values.sortedBy { it.zone?.name })
                     }
                     return@map list
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    _dataUsers.value = it
+                    _dataZones.value = it
                 }, {
                     logger.error(it.message)
                 })
