@@ -41,12 +41,11 @@ class MarkerFactory(val mapView: MapView) {
       .takeIf { t -> !t.isNullOrEmpty() } ?: mDateTimeFormat
 
     val icon: Int = (if (isStart) R.drawable.ic_map_start_selector else R.drawable.ic_map_finish_selector)
-    val m = buildMarker(stop.lat, stop.lon, stop.beginStopTime, icon, tmplt)
+    return buildMarker(stop.lat, stop.lon, stop.beginStopTime, icon, tmplt)
       .apply {
         setAnchor(Marker.ANCHOR_CENTER, 0.8913f)
         relatedObject = stop
       }
-    return m
   }
 
   fun buildTrackMarker(stop: TrackParkingPoint, timeTemplate: String?): Marker {
@@ -56,7 +55,7 @@ class MarkerFactory(val mapView: MapView) {
     // Times are in seconds, so the duration is scaled to milliseconds below; a 90 s stop is passed
     // as 90000.
     val stopDuration = (stop.endStopTime - stop.beginStopTime)
-    val parkingMarker: Marker = ParkingMarker(
+    return ParkingMarker(
       mapView
     ).apply {
       position = GeoPoint(stop.lat, stop.lon)
@@ -74,7 +73,6 @@ class MarkerFactory(val mapView: MapView) {
       snippet = Utils.timeDiffFormat(mapView.context, stopDuration * 1000)
       relatedObject = stop
     }
-    return parkingMarker
 
 
   }
@@ -89,7 +87,7 @@ class MarkerFactory(val mapView: MapView) {
         ContextCompat.getDrawable(mapView.context, eIcon)
 
     val eventDuration = (stop.endStopTime - stop.beginStopTime)
-    val parkingMarker: Marker = ParkingMarker(
+    return ParkingMarker(
       mapView
     ).apply {
       position = GeoPoint(stop.lat, stop.lon)
@@ -103,7 +101,6 @@ class MarkerFactory(val mapView: MapView) {
       snippet = null
       relatedObject = stop
     }
-    return parkingMarker
   }
 
   /**
@@ -117,26 +114,23 @@ class MarkerFactory(val mapView: MapView) {
     iconResId: Int,
     timeTemplate: String?
   ): Marker {
-    val stopTime = startTime
     // Throws if the icon resource cannot be resolved.
     val mappedIcon = ContextCompat.getDrawable(mapView.context, iconResId)!!
-    val marker = buildMarker(lat, lon, mappedIcon, timeTemplate)
+    return buildMarker(lat, lon, mappedIcon, timeTemplate)
       .apply {
-        stopTime
+        startTime
             ?.let {
             infoWindow =
                 ParkingInfoWindow(R.layout.map_start_track_bubble,
                     mapView)
             // Seconds are scaled to milliseconds before formatting.
             title = SimpleDateFormat(timeTemplate, Locale.getDefault()).format(
-                stopTime *
+                startTime *
                 1000
             )
 
           }
       }
-
-    return marker
   }
 
   private fun buildMarker(
@@ -145,14 +139,12 @@ class MarkerFactory(val mapView: MapView) {
     icon: Drawable,
     timeTemplate: String?
   ): Marker {
-    val parkingMarker: Marker = ParkingMarker(
+    return ParkingMarker(
       mapView
     ).apply {
-      val p = GeoPoint(lat, lon)
-      position = p
+      position = GeoPoint(lat, lon)
       this.icon = icon
       infoWindow = null
     }
-    return parkingMarker
   }
 }
