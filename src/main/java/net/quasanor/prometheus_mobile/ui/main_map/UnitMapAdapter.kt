@@ -27,7 +27,7 @@ import org.osmdroid.views.MapView
 class UnitMapAdapter(val iconMap: HashMap<String, VectorDrawableCompat>)
     : VehicleAdapter<UnitMapAdapter.Companion.ViewHolder>() {
 
-    private var icon1: Drawable? = null
+    private var haloIcon: Drawable? = null
     private var mMapView: MyMapView? = null
 
     private var defaultIconColor = Color.GRAY
@@ -63,7 +63,7 @@ class UnitMapAdapter(val iconMap: HashMap<String, VectorDrawableCompat>)
         mapView.context.apply {
             // onCreateViewHolder copies these values into each new holder, so only holders created
             // after attaching get them.
-            icon1 = ContextCompat.getDrawable(this, R.drawable.ic_map_icon_halo)
+            haloIcon = ContextCompat.getDrawable(this, R.drawable.ic_map_icon_halo)
             defaultIconColor = ContextCompat.getColor(this, R.color.iconMap)
         }
     }
@@ -173,7 +173,7 @@ class UnitMapAdapter(val iconMap: HashMap<String, VectorDrawableCompat>)
 
     override fun onCreateViewHolder(parent: MyMapView, viewType: Int): ViewHolder {
         val holder = ViewHolder(parent, iconMap).apply {
-            setIcon(icon1)
+            setIcon(haloIcon)
             setAlphaParams(0.6f, 1.0f)
             defaultIconColor = this@UnitMapAdapter.defaultIconColor
             // A tap changes focus without zooming. It consumes the event only when the marker

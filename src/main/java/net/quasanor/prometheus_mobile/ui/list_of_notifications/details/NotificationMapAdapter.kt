@@ -21,12 +21,12 @@ class NotificationMapAdapter : MarkerAdapter<NotificationMapAdapter.Companion.Vi
 
     private var mMapView: MapView? = null
 
-    private var icon1: Drawable? = null
+    private var pinIcon: Drawable? = null
 
     override fun onAttachedToMapView(mapView: MyMapView) {
         super.onAttachedToMapView(mapView)
         this.mMapView = mapView
-        icon1 = ContextCompat.getDrawable(mapView.context, R.drawable.ic_map_pin_default)
+        pinIcon = ContextCompat.getDrawable(mapView.context, R.drawable.ic_map_pin_default)
     }
 
     override fun onDetachedFromMapView(mapView: MyMapView) {
@@ -97,7 +97,7 @@ class NotificationMapAdapter : MarkerAdapter<NotificationMapAdapter.Companion.Vi
 
     override fun onCreateViewHolder(parent: MyMapView, viewType: Int): ViewHolder {
         return Companion.ViewHolder(parent).apply {
-            setIcon(icon1)
+            setIcon(pinIcon)
             setOnMarkerClickListener { marker, mapView ->
                 if (marker.relatedObject != null) {
                     focusToObjectOnMap(marker)
