@@ -233,12 +233,12 @@ open class VehicleMarker(protected val mMapView: MapView) : Marker(mMapView)  {
         mTitle?.let {
             // The box width is the text width plus padding on both sides, e.g. tw 60 and padding 8
             // give 76, so left is x - 38.
-            val padding = titlePaddingHorizontal * 2 + tw
+            val titleWidth = titlePaddingHorizontal * 2 + tw
             val height = titlePaddingVertical * 2 + th
-            val left = x - (padding * 0.5).roundToInt()
+            val left = x - (titleWidth * 0.5).roundToInt()
             // The title box starts 30% of its own height below the base icon's bottom edge.
             val top = bottomY + (height * 0.3f).roundToInt()
-            this.tRect.set(left, top, left + padding, top + height)
+            this.tRect.set(left, top, left + titleWidth, top + height)
             titleBgIcon?.let { ti ->
                 if (ti is BitmapDrawable) {
                     val paint: Paint? = when {
@@ -271,14 +271,14 @@ open class VehicleMarker(protected val mMapView: MapView) : Marker(mMapView)  {
         }
         val maxIconW = max(connectionIcon?.intrinsicWidth ?: 0, ignitionIcon?.intrinsicHeight ?: 0)
         val right = x + (mIcon.intrinsicWidth * (1 - mAnchorU)).roundToInt()
-        // With anchor 0.5 and icon height 40, the badge centres are 10 px above y (top1) and 10 px
-        // below y (bottom1).
-        val top1 = y - (mIcon.intrinsicHeight * (mAnchorV - 0.25f)).roundToInt()
-        val bottom1 = y + (mIcon.intrinsicHeight * (0.75f - mAnchorV)).roundToInt()
+        // With anchor 0.5 and icon height 40, the badge centres are 10 px above y
+        // (connectionBadgeY) and 10 px below y (ignitionBadgeY).
+        val connectionBadgeY = y - (mIcon.intrinsicHeight * (mAnchorV - 0.25f)).roundToInt()
+        val ignitionBadgeY = y + (mIcon.intrinsicHeight * (0.75f - mAnchorV)).roundToInt()
         connectionIcon?.let {
             // Each badge is a maxIconW square centred on the base icon's right edge.
             val left = right - (maxIconW * 0.5).roundToInt()
-            val top = top1 - (maxIconW * 0.5).roundToInt()
+            val top = connectionBadgeY - (maxIconW * 0.5).roundToInt()
             this.tRect.set(left, top, left + maxIconW, top + maxIconW)
             // The level selects the signal state shown by the connection drawable.
             it.setLevel(onlineIconLevel)
@@ -289,7 +289,7 @@ open class VehicleMarker(protected val mMapView: MapView) : Marker(mMapView)  {
         ignitionIcon?.let {
             if (ignitionVisible) {
                 val left = right - (maxIconW * 0.5).roundToInt()
-                val top = bottom1 - (maxIconW * 0.5).roundToInt()
+                val top = ignitionBadgeY - (maxIconW * 0.5).roundToInt()
                 this.tRect.set(left, top, left + maxIconW, top + maxIconW)
                 it.alpha = objectAlphaInt
                 it.bounds = tRect
