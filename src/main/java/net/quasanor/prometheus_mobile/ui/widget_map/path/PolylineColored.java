@@ -526,8 +526,8 @@ public class PolylineColored extends OverlayWithIW {
     /**
      * Polyline 경로에 기본 마일스톤(화살표)을 달고 싶을 때 사용.
      */
-    public void setDefaultMilestoneManagersOn(boolean unabled) {
-        if(unabled){
+    public void setDefaultMilestoneManagersOn(boolean enabled) {
+        if(enabled){
 
             // The arrow is 20 by 20 px, pointing along +x, and centered on the origin.
             Path milestone = new Path();

@@ -25,7 +25,7 @@ public class DtoNotification {
 	 * Primitive int fields read 0 when their key is absent.
 	 */
 	@SerializedName("notification-event")
-	private int typeString;
+	private int notificationEvent;
 
 	@SerializedName("sub-type")
 	private int subtype;
