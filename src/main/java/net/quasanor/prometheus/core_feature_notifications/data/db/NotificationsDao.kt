@@ -45,13 +45,13 @@ abstract class NotificationsDao {
      * A row with an existing (id, type) pair replaces the stored one instead of failing.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun insert(employee: List<DBNotification>): Maybe<List<Long>>
+    abstract fun insert(notifications: List<DBNotification>): Maybe<List<Long>>
 
     @Update
-    abstract fun update(employee: DBNotification)
+    abstract fun update(notification: DBNotification)
 
     @Delete
-    abstract fun delete(employee: DBNotification)
+    abstract fun delete(notification: DBNotification)
 
     @Query("DELETE FROM DBNotification")
     abstract fun deleteAll()

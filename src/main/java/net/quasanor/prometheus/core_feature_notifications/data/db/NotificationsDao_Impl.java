@@ -373,13 +373,13 @@ public final class NotificationsDao_Impl extends NotificationsDao {
   }
 
   @Override
-  public Maybe<List<Long>> insert(final List<DBNotification> employee) {
+  public Maybe<List<Long>> insert(final List<DBNotification> notifications) {
     return Maybe.fromCallable(new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
         __db.beginTransaction();
         try {
-          final List<Long> _result = __insertionAdapterOfDBNotification.insertAndReturnIdsList(employee);
+          final List<Long> _result = __insertionAdapterOfDBNotification.insertAndReturnIdsList(notifications);
           __db.setTransactionSuccessful();
           return _result;
         } finally {
@@ -390,11 +390,11 @@ public final class NotificationsDao_Impl extends NotificationsDao {
   }
 
   @Override
-  public void update(final DBNotification employee) {
+  public void update(final DBNotification notification) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfDBNotification.handle(employee);
+      __updateAdapterOfDBNotification.handle(notification);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -402,11 +402,11 @@ public final class NotificationsDao_Impl extends NotificationsDao {
   }
 
   @Override
-  public void delete(final DBNotification employee) {
+  public void delete(final DBNotification notification) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfDBNotification.handle(employee);
+      __deletionAdapterOfDBNotification.handle(notification);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

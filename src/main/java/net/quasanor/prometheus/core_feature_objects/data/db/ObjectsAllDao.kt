@@ -29,17 +29,17 @@ abstract class ObjectsAllDao {
 
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun insertGroup(employee: DBGroup): Maybe<Long>
+    abstract fun insertGroup(group: DBGroup): Maybe<Long>
 
     /**
      * With IGNORE, existing groups are kept unchanged and their id comes back as -1. The REPLACE
      * variants overwrite them instead.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    abstract fun insertGroups(employee: MutableList<DBGroup>): Maybe<List<Long>>
+    abstract fun insertGroups(groups: MutableList<DBGroup>): Maybe<List<Long>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun insertGroupsSync(employee: MutableList<DBGroup>): List<Long>
+    abstract fun insertGroupsSync(groups: MutableList<DBGroup>): List<Long>
 
     @Query("SELECT * FROM group_table ORDER BY id")
     abstract fun getGetGroupsAll(): Flowable<List<DBGroup>>
@@ -63,10 +63,10 @@ abstract class ObjectsAllDao {
     protected abstract fun getGroupByIdSync(id: Long): DBGroup?
 
     @Update
-    abstract fun updateGroup(employee: DBGroup)
+    abstract fun updateGroup(group: DBGroup)
 
     @Update
-    abstract fun updateObject(employee: DBObject)
+    abstract fun updateObject(dbObject: DBObject)
 
     @Update
     abstract fun updateRelation(relation: DBGroupObjectCrossRef)
@@ -80,7 +80,7 @@ abstract class ObjectsAllDao {
     abstract fun getGroupWithObjects(): Flowable<List<DBGroupWithUsers>>
 
     @Delete
-    abstract fun deleteGroup(employee: DBGroup)
+    abstract fun deleteGroup(group: DBGroup)
 
     /**
      * Deletes every group whose updateTime differs from timestamp. Rows written in an earlier pass
@@ -90,13 +90,13 @@ abstract class ObjectsAllDao {
     abstract fun deleteGroupsByTime(timestamp: Long): Int
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun insertObject(employee: DBObject): Maybe<Long>
+    abstract fun insertObject(dbObject: DBObject): Maybe<Long>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun insertObjectsSync(employee: MutableList<DBObject>): List<Long>
+    abstract fun insertObjectsSync(dbObjects: MutableList<DBObject>): List<Long>
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    abstract fun insertObjectsIgnoreExistSunc(employee: MutableList<DBObject>): List<Long>
+    abstract fun insertObjectsIgnoreExistSunc(dbObjects: MutableList<DBObject>): List<Long>
 
 
     // Stores groups, new objects and relations, then removes groups not stamped with timeStamp
@@ -121,16 +121,16 @@ abstract class ObjectsAllDao {
     }
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun insertObjectSync(employee: DBObject): Long
+    abstract fun insertObjectSync(dbObject: DBObject): Long
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun insertObjectSync(employee: DBObjectInfo): Long
+    abstract fun insertObjectSync(info: DBObjectInfo): Long
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun insertObjects(employee: MutableList<DBObject>): Maybe<List<Long>>
+    abstract fun insertObjects(dbObjects: MutableList<DBObject>): Maybe<List<Long>>
 
     @Delete
-    abstract fun deleteObject(employee: DBObject)
+    abstract fun deleteObject(dbObject: DBObject)
 
     @Query("DELETE FROM subject_table WHERE updateTime != :timestamp")
     abstract fun deleteObjectsByTime(timestamp: Long): Int

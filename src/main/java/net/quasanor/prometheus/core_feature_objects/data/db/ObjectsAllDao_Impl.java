@@ -634,7 +634,7 @@ public final class ObjectsAllDao_Impl extends ObjectsAllDao {
   }
 
   @Override
-  public Maybe<Long> insertObject(final DBObject employee) {
+  public Maybe<Long> insertObject(final DBObject dbObject) {
     return Maybe.fromCallable(new Callable<Long>() {
       @Override
       public Long call() throws Exception {
@@ -645,7 +645,7 @@ public final class ObjectsAllDao_Impl extends ObjectsAllDao {
         try {
           // setTransactionSuccessful is reached only if the insert returns. An exception skips it,
           // and endTransaction rolls the insert back.
-          final Long _result = __insertionAdapterOfDBObject.insertAndReturnId(employee);
+          final Long _result = __insertionAdapterOfDBObject.insertAndReturnId(dbObject);
           __db.setTransactionSuccessful();
           return _result;
         } finally {
@@ -656,13 +656,13 @@ public final class ObjectsAllDao_Impl extends ObjectsAllDao {
   }
 
   @Override
-  public long insertObjectSync(final DBObject employee) {
+  public long insertObjectSync(final DBObject dbObject) {
     // Runs on the calling thread. The assert throws if it is called from inside a suspending
     // transaction.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfDBObject.insertAndReturnId(employee);
+      long _result = __insertionAdapterOfDBObject.insertAndReturnId(dbObject);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -671,7 +671,7 @@ public final class ObjectsAllDao_Impl extends ObjectsAllDao {
   }
 
   @Override
-  public Maybe<List<Long>> insertObjects(final List<DBObject> employee) {
+  public Maybe<List<Long>> insertObjects(final List<DBObject> dbObjects) {
     return Maybe.fromCallable(new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
@@ -679,7 +679,7 @@ public final class ObjectsAllDao_Impl extends ObjectsAllDao {
         try {
           // The whole list commits in one transaction, so a failure on any element also undoes the
           // earlier ones. An empty list yields an empty id list.
-          final List<Long> _result = __insertionAdapterOfDBObject.insertAndReturnIdsList(employee);
+          final List<Long> _result = __insertionAdapterOfDBObject.insertAndReturnIdsList(dbObjects);
           __db.setTransactionSuccessful();
           return _result;
         } finally {
@@ -690,11 +690,11 @@ public final class ObjectsAllDao_Impl extends ObjectsAllDao {
   }
 
   @Override
-  public List<Long> insertObjectsSync(final List<DBObject> employee) {
+  public List<Long> insertObjectsSync(final List<DBObject> dbObjects) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      List<Long> _result = __insertionAdapterOfDBObject.insertAndReturnIdsList(employee);
+      List<Long> _result = __insertionAdapterOfDBObject.insertAndReturnIdsList(dbObjects);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -703,13 +703,13 @@ public final class ObjectsAllDao_Impl extends ObjectsAllDao {
   }
 
   @Override
-  public List<Long> insertObjectsIgnoreExistSunc(final List<DBObject> employee) {
+  public List<Long> insertObjectsIgnoreExistSunc(final List<DBObject> dbObjects) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // Ids come back in input order, with -1 for each object that was skipped because its key
       // already existed. The whole list commits in one transaction.
-      List<Long> _result = __insertionAdapterOfDBObject_1.insertAndReturnIdsList(employee);
+      List<Long> _result = __insertionAdapterOfDBObject_1.insertAndReturnIdsList(dbObjects);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -722,11 +722,11 @@ public final class ObjectsAllDao_Impl extends ObjectsAllDao {
    * NULL time.
    */
   @Override
-  public long insertObjectSync(final DBObjectInfo employee) {
+  public long insertObjectSync(final DBObjectInfo info) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfDBObjectInfo.insertAndReturnId(employee);
+      long _result = __insertionAdapterOfDBObjectInfo.insertAndReturnId(info);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -735,13 +735,13 @@ public final class ObjectsAllDao_Impl extends ObjectsAllDao {
   }
 
   @Override
-  public Maybe<Long> insertGroup(final DBGroup employee) {
+  public Maybe<Long> insertGroup(final DBGroup group) {
     return Maybe.fromCallable(new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         __db.beginTransaction();
         try {
-          final Long _result = __insertionAdapterOfDBGroup.insertAndReturnId(employee);
+          final Long _result = __insertionAdapterOfDBGroup.insertAndReturnId(group);
           __db.setTransactionSuccessful();
           return _result;
         } finally {
@@ -752,13 +752,13 @@ public final class ObjectsAllDao_Impl extends ObjectsAllDao {
   }
 
   @Override
-  public Maybe<List<Long>> insertGroups(final List<DBGroup> employee) {
+  public Maybe<List<Long>> insertGroups(final List<DBGroup> groups) {
     return Maybe.fromCallable(new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
         __db.beginTransaction();
         try {
-          final List<Long> _result = __insertionAdapterOfDBGroup.insertAndReturnIdsList(employee);
+          final List<Long> _result = __insertionAdapterOfDBGroup.insertAndReturnIdsList(groups);
           __db.setTransactionSuccessful();
           return _result;
         } finally {
@@ -769,11 +769,11 @@ public final class ObjectsAllDao_Impl extends ObjectsAllDao {
   }
 
   @Override
-  public List<Long> insertGroupsSync(final List<DBGroup> employee) {
+  public List<Long> insertGroupsSync(final List<DBGroup> groups) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      List<Long> _result = __insertionAdapterOfDBGroup.insertAndReturnIdsList(employee);
+      List<Long> _result = __insertionAdapterOfDBGroup.insertAndReturnIdsList(groups);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -829,11 +829,11 @@ public final class ObjectsAllDao_Impl extends ObjectsAllDao {
   }
 
   @Override
-  public void deleteObject(final DBObject employee) {
+  public void deleteObject(final DBObject dbObject) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfDBObject.handle(employee);
+      __deletionAdapterOfDBObject.handle(dbObject);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -841,11 +841,11 @@ public final class ObjectsAllDao_Impl extends ObjectsAllDao {
   }
 
   @Override
-  public void deleteGroup(final DBGroup employee) {
+  public void deleteGroup(final DBGroup group) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfDBGroup.handle(employee);
+      __deletionAdapterOfDBGroup.handle(group);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -865,11 +865,11 @@ public final class ObjectsAllDao_Impl extends ObjectsAllDao {
   }
 
   @Override
-  public void updateObject(final DBObject employee) {
+  public void updateObject(final DBObject dbObject) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfDBObject.handle(employee);
+      __updateAdapterOfDBObject.handle(dbObject);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -877,11 +877,11 @@ public final class ObjectsAllDao_Impl extends ObjectsAllDao {
   }
 
   @Override
-  public void updateGroup(final DBGroup employee) {
+  public void updateGroup(final DBGroup group) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfDBGroup.handle(employee);
+      __updateAdapterOfDBGroup.handle(group);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

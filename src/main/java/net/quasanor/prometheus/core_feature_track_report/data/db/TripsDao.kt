@@ -61,7 +61,7 @@ abstract class TripsDao {
      */
     @Transaction
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun insertTripsSync(employee: List<DBTrip>): List<Long>
+    abstract fun insertTripsSync(trips: List<DBTrip>): List<Long>
 
     @Query(
             "    SELECT COUNT(*) FROM trips " +

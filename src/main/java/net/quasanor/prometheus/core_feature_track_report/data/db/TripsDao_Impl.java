@@ -136,7 +136,7 @@ public final class TripsDao_Impl extends TripsDao {
   }
 
   @Override
-  public List<Long> insertTripsSync(final List<DBTrip> employee) {
+  public List<Long> insertTripsSync(final List<DBTrip> trips) {
     // Throws if a suspending transaction is active, because this method opens its own blocking
     // transaction.
     __db.assertNotSuspendingTransaction();
@@ -146,7 +146,7 @@ public final class TripsDao_Impl extends TripsDao {
     try {
       // Returns one row id per input element, in list order. An empty list inserts nothing and
       // returns an empty list.
-      final List<Long> _result = __insertionAdapterOfDBTrip.insertAndReturnIdsList(employee);
+      final List<Long> _result = __insertionAdapterOfDBTrip.insertAndReturnIdsList(trips);
       __db.setTransactionSuccessful();
       return _result;
     } finally {

@@ -83,34 +83,34 @@ abstract class GeozonesAllDao {
 
     //ORM Room
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun insertObjects(employee: List<DBZone>) : Maybe<List<Long>>
+    abstract fun insertObjects(zones: List<DBZone>) : Maybe<List<Long>>
 
     //ORM Room
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    abstract fun insertObjectsIgnoreExistSunc(employee : List<DBZone>):List<Long>
+    abstract fun insertObjectsIgnoreExistSunc(zones : List<DBZone>):List<Long>
 
     //ORM Room
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun insertObjectSync(employee: DBZone):Long
+    abstract fun insertObjectSync(zone: DBZone):Long
     //ORM Room
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun insertObjectSync(employee: DBZoneArea):Long
+    abstract fun insertObjectSync(area: DBZoneArea):Long
 
     //ORM Room
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun insertObject(employee: DBZone): Maybe<Long>
+    abstract fun insertObject(zone: DBZone): Maybe<Long>
 
     //ORM Room
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun insertGroupsSync(employee: List<DBGroupOfZone>):List<Long>
+    abstract fun insertGroupsSync(groups: List<DBGroupOfZone>):List<Long>
 
     //ORM Room
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun insertGroups(employee: List<DBGroupOfZone>): Maybe<List<Long>>
+    abstract fun insertGroups(groups: List<DBGroupOfZone>): Maybe<List<Long>>
 
     //ORM Room
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun insertGroup(employee: DBGroupOfZone): Maybe<Long>
+    abstract fun insertGroup(group: DBGroupOfZone): Maybe<Long>
 
     //ORM Room
     @Query("UPDATE dbzones SET zone_selected = :state WHERE zone_id = :id")
@@ -142,23 +142,23 @@ abstract class GeozonesAllDao {
 
     //ORM Room
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun insertZonesSync(employee: List<DBZone>) : List<Long>
+    abstract fun insertZonesSync(zones: List<DBZone>) : List<Long>
 
     //ORM Room
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun insertZonesAreaSync(employee: List<DBZoneArea>) : List<Long>
+    abstract fun insertZonesAreaSync(areas: List<DBZoneArea>) : List<Long>
 
     //ORM Room
     @Update
-    abstract fun updateObject(employee: DBZone)
+    abstract fun updateObject(zone: DBZone)
 
     //ORM Room
     @Update
-    abstract fun updateGroup(employee: DBGroupOfZone)
+    abstract fun updateGroup(group: DBGroupOfZone)
 
     //ORM Room
     @Delete
-    abstract fun deleteObject(employee: DBZone)
+    abstract fun deleteObject(zone: DBZone)
 
     //ORM Room
     @Query("DELETE FROM dbzones WHERE param_changed <  :timestamp")
@@ -301,7 +301,7 @@ abstract class GeozonesAllDao {
 
     //ORM Room
     @Delete
-    abstract fun deleteGroup(employee: DBGroupOfZone)
+    abstract fun deleteGroup(group: DBGroupOfZone)
 
     //ORM Room
     @Insert(onConflict = OnConflictStrategy.REPLACE)

@@ -798,13 +798,13 @@ public final class GeozonesAllDao_Impl extends GeozonesAllDao {
   }
 
   @Override
-  public Maybe<List<Long>> insertObjects(final List<DBZone> employee) {
+  public Maybe<List<Long>> insertObjects(final List<DBZone> zones) {
     return Maybe.fromCallable(new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
         __db.beginTransaction();
         try {
-          final List<Long> _result = __insertionAdapterOfDBZone.insertAndReturnIdsList(employee);
+          final List<Long> _result = __insertionAdapterOfDBZone.insertAndReturnIdsList(zones);
           __db.setTransactionSuccessful();
           return _result;
         } finally {
@@ -815,11 +815,11 @@ public final class GeozonesAllDao_Impl extends GeozonesAllDao {
   }
 
   @Override
-  public List<Long> insertObjectsIgnoreExistSunc(final List<DBZone> employee) {
+  public List<Long> insertObjectsIgnoreExistSunc(final List<DBZone> zones) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      List<Long> _result = __insertionAdapterOfDBZone_1.insertAndReturnIdsList(employee);
+      List<Long> _result = __insertionAdapterOfDBZone_1.insertAndReturnIdsList(zones);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -828,11 +828,11 @@ public final class GeozonesAllDao_Impl extends GeozonesAllDao {
   }
 
   @Override
-  public long insertObjectSync(final DBZone employee) {
+  public long insertObjectSync(final DBZone zone) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfDBZone.insertAndReturnId(employee);
+      long _result = __insertionAdapterOfDBZone.insertAndReturnId(zone);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -841,11 +841,11 @@ public final class GeozonesAllDao_Impl extends GeozonesAllDao {
   }
 
   @Override
-  public long insertObjectSync(final DBZoneArea employee) {
+  public long insertObjectSync(final DBZoneArea area) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfDBZoneArea.insertAndReturnId(employee);
+      long _result = __insertionAdapterOfDBZoneArea.insertAndReturnId(area);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -854,13 +854,13 @@ public final class GeozonesAllDao_Impl extends GeozonesAllDao {
   }
 
   @Override
-  public Maybe<Long> insertObject(final DBZone employee) {
+  public Maybe<Long> insertObject(final DBZone zone) {
     return Maybe.fromCallable(new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         __db.beginTransaction();
         try {
-          final Long _result = __insertionAdapterOfDBZone.insertAndReturnId(employee);
+          final Long _result = __insertionAdapterOfDBZone.insertAndReturnId(zone);
           __db.setTransactionSuccessful();
           return _result;
         } finally {
@@ -871,11 +871,11 @@ public final class GeozonesAllDao_Impl extends GeozonesAllDao {
   }
 
   @Override
-  public List<Long> insertGroupsSync(final List<DBGroupOfZone> employee) {
+  public List<Long> insertGroupsSync(final List<DBGroupOfZone> groups) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      List<Long> _result = __insertionAdapterOfDBGroupOfZone.insertAndReturnIdsList(employee);
+      List<Long> _result = __insertionAdapterOfDBGroupOfZone.insertAndReturnIdsList(groups);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -884,13 +884,13 @@ public final class GeozonesAllDao_Impl extends GeozonesAllDao {
   }
 
   @Override
-  public Maybe<List<Long>> insertGroups(final List<DBGroupOfZone> employee) {
+  public Maybe<List<Long>> insertGroups(final List<DBGroupOfZone> groups) {
     return Maybe.fromCallable(new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
         __db.beginTransaction();
         try {
-          final List<Long> _result = __insertionAdapterOfDBGroupOfZone.insertAndReturnIdsList(employee);
+          final List<Long> _result = __insertionAdapterOfDBGroupOfZone.insertAndReturnIdsList(groups);
           __db.setTransactionSuccessful();
           return _result;
         } finally {
@@ -901,13 +901,13 @@ public final class GeozonesAllDao_Impl extends GeozonesAllDao {
   }
 
   @Override
-  public Maybe<Long> insertGroup(final DBGroupOfZone employee) {
+  public Maybe<Long> insertGroup(final DBGroupOfZone group) {
     return Maybe.fromCallable(new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         __db.beginTransaction();
         try {
-          final Long _result = __insertionAdapterOfDBGroupOfZone.insertAndReturnId(employee);
+          final Long _result = __insertionAdapterOfDBGroupOfZone.insertAndReturnId(group);
           __db.setTransactionSuccessful();
           return _result;
         } finally {
@@ -976,11 +976,11 @@ public final class GeozonesAllDao_Impl extends GeozonesAllDao {
   }
 
   @Override
-  public List<Long> insertZonesSync(final List<DBZone> employee) {
+  public List<Long> insertZonesSync(final List<DBZone> zones) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      List<Long> _result = __insertionAdapterOfDBZone.insertAndReturnIdsList(employee);
+      List<Long> _result = __insertionAdapterOfDBZone.insertAndReturnIdsList(zones);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -989,11 +989,11 @@ public final class GeozonesAllDao_Impl extends GeozonesAllDao {
   }
 
   @Override
-  public List<Long> insertZonesAreaSync(final List<DBZoneArea> employee) {
+  public List<Long> insertZonesAreaSync(final List<DBZoneArea> areas) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      List<Long> _result = __insertionAdapterOfDBZoneArea.insertAndReturnIdsList(employee);
+      List<Long> _result = __insertionAdapterOfDBZoneArea.insertAndReturnIdsList(areas);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -1002,11 +1002,11 @@ public final class GeozonesAllDao_Impl extends GeozonesAllDao {
   }
 
   @Override
-  public void updateObject(final DBZone employee) {
+  public void updateObject(final DBZone zone) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfDBZone.handle(employee);
+      __updateAdapterOfDBZone.handle(zone);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1014,11 +1014,11 @@ public final class GeozonesAllDao_Impl extends GeozonesAllDao {
   }
 
   @Override
-  public void updateGroup(final DBGroupOfZone employee) {
+  public void updateGroup(final DBGroupOfZone group) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfDBGroupOfZone.handle(employee);
+      __updateAdapterOfDBGroupOfZone.handle(group);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1026,11 +1026,11 @@ public final class GeozonesAllDao_Impl extends GeozonesAllDao {
   }
 
   @Override
-  public void deleteObject(final DBZone employee) {
+  public void deleteObject(final DBZone zone) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfDBZone.handle(employee);
+      __deletionAdapterOfDBZone.handle(zone);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1621,11 +1621,11 @@ public final class GeozonesAllDao_Impl extends GeozonesAllDao {
   }
 
   @Override
-  public void deleteGroup(final DBGroupOfZone employee) {
+  public void deleteGroup(final DBGroupOfZone group) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfDBGroupOfZone.handle(employee);
+      __deletionAdapterOfDBGroupOfZone.handle(group);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
