@@ -286,14 +286,14 @@ class MainActivity : BaseActivity() {
                 EventBus.getDefault().post(MapOverlayStateEvent(TAG, 0f))
             else if ( newState == BottomSheetBehavior.STATE_EXPANDED || newState == BottomSheetBehavior.STATE_HALF_EXPANDED )
             {
-                val bottomSheet = BottomSheetBehavior.from( findViewById<FragmentContainerView>( R.id.fragmentContainer2 ))
+                val trackSheetBehavior = BottomSheetBehavior.from( findViewById<FragmentContainerView>( R.id.fragmentContainer2 ))
                 // Throws if the nav host fragment is absent or has no view yet.
-                val mapFragment = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment))!!.requireView()
-                val statusBarHeight = mapFragment.measuredHeight
+                val mapContainer = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment))!!.requireView()
+                val mapHeight = mapContainer.measuredHeight
                 val navBarHeight = findViewById<BottomNavigationView>(R.id.nav_view).measuredHeight
-                val ratio = bottomSheet.halfExpandedRatio
+                val ratio = trackSheetBehavior.halfExpandedRatio
                 // Share of the map area covered by the half-expanded sheet
-                var factor = (ratio * (statusBarHeight + navBarHeight) - navBarHeight )/statusBarHeight
+                var factor = (ratio * (mapHeight + navBarHeight) - navBarHeight )/mapHeight
                 EventBus.getDefault().post(MapOverlayStateEvent(TAG, factor))
             }
         }
