@@ -78,9 +78,9 @@ class NotificationsAdapter : BaseAdapter<ListItem, NotificationsAdapter.Companio
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
 
 
-        // View type 0 is the date header and any other value is a notification row.
-        // getItemViewType falls back to 0 when the item is null.
-        return if (viewType == 0) {
+        // TYPE_HEADER is the date header and any other value is a notification row.
+        // getItemViewType falls back to TYPE_HEADER when the item is null.
+        return if (viewType == ListItem.TYPE_HEADER) {
             val rootView = DataBindingUtil.inflate<ListItemNotificationDateBinding>(
                 mInflater!!, R.layout.list_item_notification_date,
                 parent, false
@@ -111,6 +111,6 @@ class NotificationsAdapter : BaseAdapter<ListItem, NotificationsAdapter.Companio
     }
 
     override fun getItemViewType(position: Int): Int {
-        return getItem(position)?.type ?: 0
+        return getItem(position)?.type ?: ListItem.TYPE_HEADER
     }
 }

@@ -272,7 +272,7 @@ class UnitMapAdapter(val iconMap: HashMap<String, VectorDrawableCompat>)
                         var carType = iconMap[data.icon]
                         // Icon names missing from iconMap fall back to the sedan entry, so iconMap
                         // should contain that key.
-                        if (carType == null) carType = iconMap["map__car_type_sedan"]
+                        if (carType == null) carType = iconMap[Config.DEFAULT_MARKER]
                         // Drawables in iconMap are shared by all markers. The tint is therefore
                         // set and rasterised right away into a per-marker bitmap, with caching off
                         // so the new fill colour is what gets drawn.
@@ -292,7 +292,7 @@ class UnitMapAdapter(val iconMap: HashMap<String, VectorDrawableCompat>)
                         ignitionVisible = data.ignition
                         parkingVisible = data.speed == null || data.speed!! <= 0
                         var carType = iconMap[data.icon]
-                        if (carType == null) carType = iconMap["map__car_type_sedan"]
+                        if (carType == null) carType = iconMap[Config.DEFAULT_MARKER]
                         carType?.setAllowCaching(false)
                         val color = carType?.getTargetByName(mPathToTint) as VectorDrawableCompat.VFullPath?
                         color?.fillColor = data.iconColor ?: defaultIconColor
