@@ -259,18 +259,18 @@ class ObjectInfoViewModel(val app: Application): BaseCtxViewModel(app), KoinComp
     }
 
     private fun getCoordString(position: Point?): String {
-        val latLat = if (position?.lat != null)
+        val latText = if (position?.lat != null)
             // Six decimals in the default locale, e.g. 55.1234567 gives "55.123457". A missing
             // part gives "-", as in "-; 37.600000".
             String.format("%.6f", position.lat)
         else
             "-"
-        val latLon = if (position?.lon != null)
+        val lonText = if (position?.lon != null)
             String.format("%.6f", position.lon)
         else
             "-"
 
-        return "$latLat; $latLon"
+        return "$latText; $lonText"
     }
 
 }

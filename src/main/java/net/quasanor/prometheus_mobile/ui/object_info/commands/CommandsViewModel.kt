@@ -63,7 +63,6 @@ class CommandsViewModel(val app: Application) : BaseCtxViewModel(app), KoinCompo
     val messageEvent = SingleLiveData<Int>()
 
     private var updateDisposable: Disposable = Disposables.empty()
-    private var updateDisposable2: Disposable = Disposables.empty()
 
     fun onObjectChanged(id: Long) {
 
@@ -73,7 +72,6 @@ class CommandsViewModel(val app: Application) : BaseCtxViewModel(app), KoinCompo
             // Dropping the old subscriptions keeps a late result for a previous object from
             // overwriting this one.
             updateDisposable.dispose()
-            updateDisposable2.dispose()
 
             this.id.value = id
 
@@ -165,7 +163,6 @@ class CommandsViewModel(val app: Application) : BaseCtxViewModel(app), KoinCompo
     override fun onCleared() {
         // Stops any pending object load when the view model goes away.
         updateDisposable.dispose()
-        updateDisposable2.dispose()
 
         super.onCleared()
     }
