@@ -169,7 +169,7 @@ class DTO_DB_Mapper {
                 // Driving trips cut their path out of the message positions; other types, and
                 // driving trips with no position in their window, get a fixed two-point track
                 // timed at start and finish.
-                val track: List<Point> = if (it.type == "driving"){
+                val track: List<Point> = (if (it.type == "driving"){
                     var startPos = -1
                     // startPos is the first position whose time lies in [timeStart, timeFinish);
                     // return@run leaves the inner run, ending the scan at the first match.
@@ -206,13 +206,9 @@ class DTO_DB_Mapper {
                     } else if (startPos >= 0 && endPos < 0) {
                         positions.subList(startPos, positions.size)
                     }else {
-                        arrayListOf(
-                            Point(timeStart, it.coordStart[0], it.coordStart[1], null, null, null),
-                            Point(timeFinish, it.coordStart[0], it.coordStart[1], null, null, null)
-                        )
+                        null
                     }
-                }else {
-                    arrayListOf<Point>().also { list ->
+                } else null) ?: arrayListOf<Point>().also { list ->
                         list.add(
                             Point(
                                 timeStart,
@@ -234,7 +230,6 @@ class DTO_DB_Mapper {
                             )
                         )
                     }
-                }
 
                 // Events use the same half-open window as startPos, so an event exactly at
                 // timeFinish is left out of this trip.
