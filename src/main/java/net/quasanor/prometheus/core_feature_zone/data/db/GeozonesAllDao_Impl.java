@@ -924,11 +924,11 @@ public final class GeozonesAllDao_Impl extends GeozonesAllDao {
       public Integer call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfSetObjectSelected.acquire();
         int _argIndex = 1;
-        _stmt.bindLong(_argIndex, id);
-        _argIndex = 2;
         final int _tmp_2;
         _tmp_2 = state ? 1 : 0;
         _stmt.bindLong(_argIndex, _tmp_2);
+        _argIndex = 2;
+        _stmt.bindLong(_argIndex, id);
         __db.beginTransaction();
         try {
           final Integer _result = _stmt.executeUpdateDelete();
