@@ -72,7 +72,6 @@ public final class UnitRoutes {
             unit.add("outputs", new JsonArray());
             units(s).add(unit);
             JsonObject reply = unit.deepCopy();
-            reply.addProperty("unit_id", id + 1);
             return StandInServer.json(reply);
         });
         s.route("GET", "/v1/unit/(\\d+)", r -> {

@@ -99,9 +99,7 @@ class Api(private val accountManager: AuthManager, private val api: ApiInterface
         .compose(ErrorTransformerForObject())
         .compose(ErrorTransformerLogout(accountManager))
         .map {
-            // This overload reads the new id from "unit_id", while the one above reads "id". If
-            // the key is absent, get returns null and asString throws, so the Single fails.
-            it.get("unit_id").asString
+            it.get("id").asString
         }
 
     fun deleteUnit(id: Long): Single<Boolean> = accountManager.getCredential()
