@@ -254,6 +254,7 @@ class LoginRepository(
     }
 
     fun updatePushToken(token: String): Single<Boolean> {
+        ProfilePrefs.firebaseToken = token
         return getCredentialFull()
         .compose(PublishFirebaseToken(mLogin))
         .map { true }

@@ -66,4 +66,10 @@ class PushMessagingServiceTest {
         standIn.waitFor { posted.isNotEmpty() }
         assertEquals(listOf("both"), posted.map { it.extras.getString(Notification.EXTRA_TEXT) })
     }
+
+    @Test
+    fun aNewPushTokenIsKept() {
+        Robolectric.buildService(PushMessagingService::class.java).create().get().onNewToken("device-token-2")
+        assertEquals("device-token-2", ProfilePrefs.firebaseToken)
+    }
 }
