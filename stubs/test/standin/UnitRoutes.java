@@ -71,8 +71,7 @@ public final class UnitRoutes {
             unit.add("inputs", new JsonArray());
             unit.add("outputs", new JsonArray());
             units(s).add(unit);
-            JsonObject reply = unit.deepCopy();
-            return StandInServer.json(reply);
+            return StandInServer.json(unit);
         });
         s.route("GET", "/v1/unit/(\\d+)", r -> {
             s.user(r);
